@@ -1,0 +1,7 @@
+package com.quarinia.obscura.utils.thread;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class Priority {
+}
