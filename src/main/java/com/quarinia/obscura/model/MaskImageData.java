@@ -5,7 +5,9 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class MaskImageData implements Cloneable{
+import java.io.Serializable;
+
+public class MaskImageData implements Cloneable, Serializable {
 
     private String maskUri;
     @SerializedName("rotation")

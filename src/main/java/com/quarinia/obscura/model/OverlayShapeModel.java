@@ -53,7 +53,7 @@ public class OverlayShapeModel implements Parcelable, Cloneable{
 
     /**
      * Fields are read in the exact order writeToParcel writes them, and each array is read as a
-     * length followed by its values. Any new field must be added at the same position in both
+     * length followed by its values (-1 for a null array). Any new field must be added at the same position in both
      * methods.
      */
     protected OverlayShapeModel(Parcel in) {
@@ -67,16 +67,22 @@ public class OverlayShapeModel implements Parcelable, Cloneable{
         nSize = in.readInt();
         mAlpha = in.readInt();
         mRadius = in.readInt();
-        mXArray = new float[in.readInt()];
-        in.readFloatArray(mXArray);
-        mYArray = new float[in.readInt()];
-        in.readFloatArray(mYArray);
+        mXArray = readArray(in);
+        mYArray = readArray(in);
 
-        mStrokeXArray = new float[in.readInt()];
-        in.readFloatArray(mStrokeXArray);
-        mStrokeYArray = new float[in.readInt()];
-        in.readFloatArray(mStrokeYArray);
+        mStrokeXArray = readArray(in);
+        mStrokeYArray = readArray(in);
 
+    }
+
+    private static float[] readArray(Parcel in) {
+        int length = in.readInt();
+        if (length < 0) {
+            return null;
+        }
+        float[] array = new float[length];
+        in.readFloatArray(array);
+        return array;
     }
 
     @Override
@@ -99,18 +105,26 @@ public class OverlayShapeModel implements Parcelable, Cloneable{
             // array before readFloatArray fills it.
             dest.writeInt(mXArray.length);
             dest.writeFloatArray(mXArray);
+        } else {
+            dest.writeInt(-1);
         }
         if (mYArray != null) {
             dest.writeInt(mYArray.length);
             dest.writeFloatArray(mYArray);
+        } else {
+            dest.writeInt(-1);
         }
         if (mStrokeXArray != null) {
             dest.writeInt(mStrokeXArray.length);
             dest.writeFloatArray(mStrokeXArray);
+        } else {
+            dest.writeInt(-1);
         }
         if (mStrokeYArray != null) {
             dest.writeInt(mStrokeYArray.length);
             dest.writeFloatArray(mStrokeYArray);
+        } else {
+            dest.writeInt(-1);
         }
     }
 

@@ -17,6 +17,14 @@ public class TextViewData implements Parcelable, Cloneable {
 
     private String mContent; // content
 
+    public String getmContent() {
+        return mContent;
+    }
+
+    public void setmContent(String mContent) {
+        this.mContent = mContent;
+    }
+
 
     /**
      * These values, along with mXDistance, mYDistance, mCenterPointX and mCenterPointY, are not

@@ -142,7 +142,7 @@ public class AppApiHelper implements ApiHelper {
                     // added, it must end in "/" or Retrofit's builder throws
                     // IllegalArgumentException.
                     mRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.app.example")
+                            .baseUrl(System.getProperty("panoslice.api.url", "https://api.app.example"))
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .client(getRequestHeader())
@@ -182,7 +182,7 @@ public class AppApiHelper implements ApiHelper {
                 // The trailing slash after v1 is required: Retrofit rejects a base URL whose path
                 // does not end in "/". Relative endpoint paths then resolve under /v1/.
                 mRetrofitService = new Retrofit.Builder()
-                        .baseUrl("https://api.pexels.com/v1/")
+                        .baseUrl(System.getProperty("panoslice.pexels.url", "https://api.pexels.com/v1/"))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .client(getRequestHeader())

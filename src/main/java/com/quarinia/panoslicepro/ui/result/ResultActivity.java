@@ -305,7 +305,7 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
                 flow.addOnCompleteListener(task1 -> {
                     // The timestamp is stored whenever the flow completes, because the review API
                     // does not report whether the dialog was actually shown.
-                    mResultViewModel.setLastViewShown(new Date().getTime());
+                    mResultViewModel.setLastReviewShown(new Date().getTime());
                 });
             }
         });
@@ -826,7 +826,7 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
 
         private ContentValues getContentValues() {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, mFileExtenstion.equals("PNG") ? "image/png" : "image/jpeg");
             // DATE_ADDED is in seconds and DATE_TAKEN is in milliseconds, hence the division by
             // 1000 on one only.
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -870,9 +870,9 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
         }
         @Override
         protected String doInBackground(Void... params) {
-            // mPdfPath caches the first PDF export of this activity. Later PDF saves only show the
-            // earlier path and write nothing, whatever folder name they pass.
-            if (mPdfPath != null) {
+            // mPdfPath caches the last PDF export of this activity. A later PDF save under the same
+            // name only shows that path; another name writes a new PDF.
+            if (mPdfPath != null && mPdfPath.equals(QuariNiaFileUtils.returnFolderName(mFolderName))) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         showSaveCompleteNotiifcation(mPdfPath);

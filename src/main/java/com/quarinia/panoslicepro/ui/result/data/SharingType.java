@@ -1,0 +1,11 @@
+package com.quarinia.panoslicepro.ui.result.data;
+
+/**
+ * Where the result slices are shared to.
+ */
+public enum SharingType {
+    INSTAGRAM,
+    FACEBOOK,
+    LINKEDIN,
+    MORE
+}
