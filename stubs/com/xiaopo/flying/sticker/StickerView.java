@@ -203,6 +203,12 @@ public class StickerView extends FrameLayout {
         add(sticker, select);
     }
 
+    /** Adds and selects the sticker, then places it as setStickerPosition does. */
+    public void addSticker(Sticker sticker, int position) {
+        add(sticker, true);
+        setStickerPosition(sticker, position);
+    }
+
     public void addStickerWithatrix(Sticker sticker, Matrix matrix) {
         addStickerWithatrix(sticker, matrix, true);
     }

@@ -1,18 +1,18 @@
 package com.quarinia.obscura.model;
 
-import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * One slide's background: a flat colour, a two-stop gradient, a bundled texture (one drawable per
- * aspect family) or a texture image url. A null gradient array means no gradient is set.
+ * aspect family) or a texture image url. A gradient stop of -1 is unset; with both unset there is
+ * no gradient.
  */
 public class BackgroundModel implements Parcelable, Cloneable {
 
     private String mAspectRatioType;
     private int mBackgroundColor;
-    private int[] mGradiantArray;
+    private int[] mGradiantArray = {-1, -1};
     private int mTextureId;
     private int mText_4_5_Icon;
     private int mText_16_9_Icon;
@@ -94,7 +94,7 @@ public class BackgroundModel implements Parcelable, Cloneable {
     }
 
     public boolean isGradiantReset() {
-        return mGradiantArray == null;
+        return mGradiantArray == null || (mGradiantArray[0] == -1 && mGradiantArray[1] == -1);
     }
 
     public int[] getmGradiantArray() {
@@ -102,15 +102,15 @@ public class BackgroundModel implements Parcelable, Cloneable {
     }
 
     public void resetGradiantArray() {
-        mGradiantArray = null;
+        mGradiantArray = new int[]{-1, -1};
     }
 
     /**
-     * Sets stop 0 or 1. The stop not yet chosen starts white.
+     * Sets stop 0 or 1. A stop not yet chosen stays -1, which draws as white.
      */
     public void setGradiantColor(int color, int index) {
         if (mGradiantArray == null) {
-            mGradiantArray = new int[]{Color.WHITE, Color.WHITE};
+            resetGradiantArray();
         }
         mGradiantArray[index] = color;
     }

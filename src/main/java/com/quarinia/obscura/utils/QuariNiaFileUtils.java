@@ -1,9 +1,12 @@
 package com.quarinia.obscura.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
@@ -41,5 +44,35 @@ public class QuariNiaFileUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    public static Bitmap decodePathToBitmap(Context context, String path) throws FileNotFoundException {
+        if (!new File(path).exists()) {
+            throw new FileNotFoundException(path);
+        }
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * The folder Pictures/<folderName>, where images are saved before Android 10.
+     */
+    public static File returnAppDirectory(String folderName) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
+    }
+
+    /**
+     * Documents/<name>/<name>.pdf; the folder is created if missing.
+     */
+    public static File returnOutPutPdfFileName(String name) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), name);
+        folder.mkdirs();
+        return new File(folder, name + ".pdf");
+    }
+
+    /**
+     * The folder of returnOutPutPdfFileName(name) as shown to the user.
+     */
+    public static String returnFolderName(String name) {
+        return Environment.DIRECTORY_DOCUMENTS + "/" + name;
     }
 }

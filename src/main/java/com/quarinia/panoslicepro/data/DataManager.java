@@ -5,6 +5,8 @@ import com.quarinia.panoslicepro.data.local.prefs.PreferencesHelper;
 import com.quarinia.panoslicepro.data.model.api.PexelResponse;
 import com.quarinia.panoslicepro.data.remote.ApiHelper;
 
+import io.reactivex.Observable;
+
 /**
  * The one entry point of the view models: database, preferences and REST API.
  */
@@ -21,6 +23,8 @@ public interface DataManager extends DbHelper, PreferencesHelper, ApiHelper {
             String userName,
             String email,
             String profilePicPath);
+
+    Observable<Boolean> deleteProjectWithId(long projectId);
 
     PexelResponse getPhotos();
 

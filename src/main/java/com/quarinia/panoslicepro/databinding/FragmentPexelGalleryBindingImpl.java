@@ -109,6 +109,11 @@ public class FragmentPexelGalleryBindingImpl extends FragmentPexelGalleryBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the same lock the setters use, so a flag set during

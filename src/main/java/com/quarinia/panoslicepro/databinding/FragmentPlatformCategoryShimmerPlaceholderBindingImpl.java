@@ -80,6 +80,11 @@ public class FragmentPlatformCategoryShimmerPlaceholderBindingImpl extends Fragm
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing the flags is the whole pass. Afterwards hasPendingBindings returns false until

@@ -219,6 +219,11 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock the setters use, so a flag set during this

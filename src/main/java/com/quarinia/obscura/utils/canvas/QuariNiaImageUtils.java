@@ -87,6 +87,24 @@ public class QuariNiaImageUtils {
     }
 
     /**
+     * Writes an edited image as a new PNG under the app's files (QuariNia folder) and returns its
+     * file uri; null when it can't be written.
+     */
+    public static Uri saveBitmapIntoAppFiles(Context context, Bitmap bitmap) {
+        File folder = new File(context.getFilesDir(), "QuariNia");
+        folder.mkdirs();
+        try {
+            File file = File.createTempFile("quarinia_", ".png", folder);
+            try (OutputStream output = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+            }
+            return Uri.fromFile(file);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
      * Draws a drawable resource into a bitmap of its intrinsic size.
      */
     public static Bitmap getBitmapFromDrawable(Context context, int drawableId) {

@@ -599,11 +599,6 @@ public class InternalGalleryFragment extends Fragment implements GalleryRecycler
         protected void onPostExecute(Void vd) {
             super.onPostExecute(vd);
 
-            // After this loop malpath holds every queried image in query order, followed by each
-            // folder's images in folder order.
-            for (int i = 0; i < mFolderList.size(); i++) {
-                malpath.addAll(mFolderList.get(i).getmImagePathList());
-            }
             // The fragment may have been detached while the query ran; the views are only set up
             // while it still has an activity.
             if (getActivity()!=null) {

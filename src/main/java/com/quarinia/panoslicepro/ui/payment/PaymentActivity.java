@@ -293,16 +293,16 @@ public class PaymentActivity extends BaseActivity<ActivityPaymentBinding, Paymen
         BillingFlowParams flowParams;
         if (plan.equals("annual")) {
             flowParams = BillingFlowParams.newBuilder()
-                    .setSkuDetails(mSkuDetailsList.get(1))
+                    .setSkuDetails(findSkuDetails("quarinia_subscription_yearly.v.2"))
                     .build();
             // mActiveSkuDetails records the plan being bought. The purchase, acknowledgement and
             // consume callbacks read its sku for logging and for the server request.
-            mActiveSkuDetails = mSkuDetailsList.get(1);
+            mActiveSkuDetails = findSkuDetails("quarinia_subscription_yearly.v.2");
         } else {
             flowParams = BillingFlowParams.newBuilder()
-                    .setSkuDetails(mSkuDetailsList.get(0))
+                    .setSkuDetails(findSkuDetails("quarinia_subscription_monthly.v.2"))
                     .build();
-            mActiveSkuDetails = mSkuDetailsList.get(0);
+            mActiveSkuDetails = findSkuDetails("quarinia_subscription_monthly.v.2");
         }
 
         // Only the launch result is logged here. The outcome of the purchase arrives later in
@@ -318,6 +318,18 @@ public class PaymentActivity extends BaseActivity<ActivityPaymentBinding, Paymen
         eventsParam.put("plan", sku);
         eventsParam.put("responseCode", responseCode + "");
         AppEventLog.getsInstance().logEvents(eventsParam, "payment_plan_continue");
+    }
+
+    /**
+     * The plan with this product id from the queried list; the list's order is not fixed.
+     */
+    private SkuDetails findSkuDetails(String sku) {
+        for (SkuDetails details : mSkuDetailsList) {
+            if (details.getSku().equals(sku)) {
+                return details;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -36,6 +36,18 @@ public class ImageBaseFragment extends Fragment {
     }
 
     /**
+     * The back button of the hosting canvas; the canvas fragments override it.
+     */
+    public void onBackButtonPressed() {
+    }
+
+    /**
+     * Restores the last undone state; the canvas fragments override it.
+     */
+    public void redo() {
+    }
+
+    /**
      * Calls from the hosted fragments to their canvas activity.
      */
     public interface OnImageContentChangeListener {

@@ -90,6 +90,8 @@ public class PexelResponse {
         private String large;
         private String medium;
         private String small;
+        private String portrait;
+        private String landscape;
 
         public String getOriginal() {
             return original;
@@ -105,6 +107,14 @@ public class PexelResponse {
 
         public String getSmall() {
             return small;
+        }
+
+        public String getPortrait() {
+            return portrait;
+        }
+
+        public String getLandscape() {
+            return landscape;
         }
     }
 }

@@ -692,6 +692,18 @@ public class CanvasActivity extends BaseActivity<ActivtiyCanvasBinding,CanvasVie
         createFragment(HOME);
     }
 
+    /**
+     * The double exposure screen (request code 16) returns the edited item as "resultCanvasItem";
+     * it replaces the selected item like any other edit mode's result.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DOUBLE_EXPOURE && resultCode == Activity.RESULT_OK && data != null) {
+            onImageContentChange(data.getParcelableExtra("resultCanvasItem"));
+        }
+    }
+
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
         // Gives hosted fragments the injector that supplies their @Inject members.

@@ -3414,8 +3414,11 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                             }
                         });
                     }else {
-                        updateCurrentCanvasPngModel(imageUri,stringUrl);
-                        hideProgressBar();
+                        // The bitmap sticker changes views too, so it is added on the UI thread.
+                        getActivity().runOnUiThread(() -> {
+                            updateCurrentCanvasPngModel(imageUri,stringUrl);
+                            hideProgressBar();
+                        });
                     }
 
 
@@ -3846,8 +3849,8 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             // selected sticker.
             mActiveSticker = mStickerList.get(mSelectedPosition);
             mWatermarkView.bringToFront();
-            // This counts once per batch, not once per image.
-            mImageCount++;
+            // Every image of the batch counts toward the limit of 30.
+            mImageCount += submittedUris.size();
         }
 
     }
@@ -3974,7 +3977,6 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             mStickerList.set(mSelectedPosition, bitmapSticker);
             mStickerView.replace(mActiveSticker,true);
             saveStatusToLocalStorage();
-            mImageCount++;
         } else {
             hideProgressBar();
             PanoCanvasModel canvasModel = new PanoCanvasModel();
@@ -4206,6 +4208,9 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
         mPanoCanvasModel.mTextDataModel = textData;
 
         mStickerView.invalidate();
+        saveCurrentVIewStateToModel();
+        addCurrentStateToUndo();
+        saveStatusToLocalStorage();
 
         newTextContainer();
 

@@ -263,7 +263,6 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.IProject
      */
     @Override
     public void updateNewPageProjectList(List<ProjectCreateResponse> mRespList, ProjectListResponse.Meta mMetaResp) {
-        nPageCount = nPageCount + 1;
         isLoading = false;
         mMeta = mMetaResp;
         mProjectAdapter.addNewProjectPageList(mRespList);

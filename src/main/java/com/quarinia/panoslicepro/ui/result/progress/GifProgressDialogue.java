@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.quarinia.panoslicepro.R;
+import com.quarinia.panoslicepro.databinding.LayoutGifProgressDialogBinding;
 
 /**
  * Shown while the slices are written for sharing; the result screen dismisses it when done.
@@ -25,6 +25,6 @@ public class GifProgressDialogue extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.dialogue_gif_progress, container, false);
+        return LayoutGifProgressDialogBinding.inflate(inflater, container, false).getRoot();
     }
 }

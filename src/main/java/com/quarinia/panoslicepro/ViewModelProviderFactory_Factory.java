@@ -1,0 +1,28 @@
+package com.quarinia.panoslicepro;
+
+import com.quarinia.panoslicepro.data.DataManager;
+import com.quarinia.panoslicepro.utils.rx.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ViewModelProviderFactory_Factory implements Factory<ViewModelProviderFactory> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+
+  public ViewModelProviderFactory_Factory(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+  }
+
+  @Override
+  public ViewModelProviderFactory get() {
+    return new ViewModelProviderFactory(dataManagerProvider.get(), schedulerProviderProvider.get());
+  }
+
+  public static ViewModelProviderFactory_Factory create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ViewModelProviderFactory_Factory(dataManagerProvider, schedulerProviderProvider);
+  }
+}

@@ -1,0 +1,55 @@
+package com.quarinia.panoslicepro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quarinia.panoslicepro.R;
+
+/**
+ * Binding for fragment_subcategory_carousel_shimmer_placeholder, a shimmer placeholder with nothing bound.
+ */
+public abstract class FragmentSubcategoryCarouselShimmerPlaceholderBinding extends ViewDataBinding {
+  protected FragmentSubcategoryCarouselShimmerPlaceholderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentSubcategoryCarouselShimmerPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSubcategoryCarouselShimmerPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSubcategoryCarouselShimmerPlaceholderBinding>inflateInternal(inflater, R.layout.fragment_subcategory_carousel_shimmer_placeholder, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSubcategoryCarouselShimmerPlaceholderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSubcategoryCarouselShimmerPlaceholderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSubcategoryCarouselShimmerPlaceholderBinding>inflateInternal(inflater, R.layout.fragment_subcategory_carousel_shimmer_placeholder, null, false, component);
+  }
+
+  public static FragmentSubcategoryCarouselShimmerPlaceholderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSubcategoryCarouselShimmerPlaceholderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSubcategoryCarouselShimmerPlaceholderBinding)bind(component, view, R.layout.fragment_subcategory_carousel_shimmer_placeholder);
+  }
+}

@@ -1,0 +1,9 @@
+package com.quarinia.panoslicepro.ui.faq;
+
+/**
+ * What FaqViewModel asks of its screen.
+ */
+public interface FaqNavigator {
+
+    void navigateToCanvas();
+}

@@ -1,0 +1,48 @@
+package com.quarinia.panoslicepro.ui.gallery;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages of the add-image sheet, each a fragment with its tab title.
+ */
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> mFragmentList = new ArrayList<>();
+    private final List<String> mTitleList = new ArrayList<>();
+
+    /**
+     * behavior is one of FragmentPagerAdapter's BEHAVIOR_ constants.
+     */
+    public ViewPagerAdapter(@NonNull FragmentManager fragmentManager, int behavior) {
+        super(fragmentManager, behavior);
+    }
+
+    public void addFragment(Fragment fragment, String title) {
+        mFragmentList.add(fragment);
+        mTitleList.add(title);
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return mFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragmentList.size();
+    }
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitleList.get(position);
+    }
+}

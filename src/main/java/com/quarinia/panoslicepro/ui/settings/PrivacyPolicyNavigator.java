@@ -1,0 +1,9 @@
+package com.quarinia.panoslicepro.ui.settings;
+
+/**
+ * What PrivacyPolicyViewModel asks of its screen.
+ */
+public interface PrivacyPolicyNavigator {
+
+    void close();
+}
