@@ -6,11 +6,12 @@ import com.quarinia.panoslicepro.data.DataManager;
 import com.quarinia.panoslicepro.data.model.api.LegacySignUpRequest;
 import com.quarinia.panoslicepro.data.model.api.LoginRequest;
 import com.quarinia.panoslicepro.data.model.api.LoginResponse;
+import com.quarinia.panoslicepro.ui.login.LoginViewModel;
 
 /**
  * For the start's signed-in option: signs a user in against the backend through the app's own data
- * manager (signing the user up first if the backend does not know it) and keeps the session the
- * way the sign-in screen does.
+ * manager (the start's backend is fresh, so the user is signed up first) and keeps the session with
+ * the sign-in screen's own LoginViewModel.saveSession.
  */
 public final class StartSignIn {
 
@@ -21,17 +22,9 @@ public final class StartSignIn {
         DataManager dataManager = ((MvvMApp) app).dataManager;
         String email = System.getProperty("start.email", "start@example.com");
         String password = System.getProperty("start.password", "start-password");
-        LoginResponse response;
-        try {
-            response = dataManager.legacySignIn(
-                    new LoginRequest.LegacyLoginRequest(email, password)).blockingFirst();
-        } catch (RuntimeException unknownUser) {
-            response = dataManager.legacySignUp(
-                    new LegacySignUpRequest("Start", email, password)).blockingFirst();
-        }
-        dataManager.updateUserInfo(response.getAccessToken(), response.getId(),
-                DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER, response.getName(),
-                response.getEmail(), response.getProfileImage());
-        dataManager.setUserVerificationStatus(response.isVerified());
+        dataManager.legacySignUp(new LegacySignUpRequest("Start", email, password)).blockingFirst();
+        LoginResponse response = dataManager.legacySignIn(
+                new LoginRequest.LegacyLoginRequest(email, password)).blockingFirst();
+        LoginViewModel.saveSession(dataManager, response);
     }
 }

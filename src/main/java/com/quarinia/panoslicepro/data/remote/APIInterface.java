@@ -158,16 +158,16 @@ public interface APIInterface {
     @GET("api/platforms/{platform}/categories")
     Observable<TemplateCategoryResponse> getCategoriesForPlatform(@Header("Authorization") String token, @Path("platform") String platType);
 
-    /** The second argument filters by aspect ratio (a word the ratio value contains, any case). */
+    /** The last argument filters by aspect ratio (a word the ratio value contains, any case). */
     @GET("api/templates/{platform}/{category}")
-    Observable<TemplateListResponse> getAllTemplateForPlatformCategory(@Header("Authorization") String token, @Query("aspect_ratio") String aspectRatio, @Path("platform") String platform, @Path("category") String category);
+    Observable<TemplateListResponse> getAllTemplateForPlatformCategory(@Header("Authorization") String token, @Path("platform") String platform, @Path("category") String category, @Query("aspect_ratio") String aspectRatio);
 
     @GET("api/favourites")
     Observable<TemplateListResponse> getAllFavouriteTemplate(@Header("Authorization") String token, @Query("aspect_ratio") String aspectRatio);
 
-    /** Argument order as AppApiHelper forwards it: token, aspect ratio, platform, page, category. */
+    /** Argument order as AppApiHelper forwards it: token, platform, category, page, aspect ratio (Retrofit wants paths first). */
     @GET("api/templates/{platform}/{category}")
-    Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(@Header("Authorization") String token, @Query("aspect_ratio") String aspectRatio, @Path("platform") String platform, @Query("page") int page, @Path("category") String category);
+    Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(@Header("Authorization") String token, @Path("platform") String platform, @Path("category") String category, @Query("page") int page, @Query("aspect_ratio") String aspectRatio);
 
     @GET("api/favourites")
     Observable<TemplateListResponse> getAllFavouriteTemplateForPage(@Header("Authorization") String token, @Query("page") int page, @Query("aspect_ratio") String aspectRatio);

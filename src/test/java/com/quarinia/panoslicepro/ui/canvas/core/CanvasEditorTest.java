@@ -1,82 +1,370 @@
 package com.quarinia.panoslicepro.ui.canvas.core;
 
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.click;
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.idle;
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.project;
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.stickerView;
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.visible;
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
-import com.quarinia.panoslicepro.MvvMApp;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quarinia.obscura.model.BackgroundModel;
+import com.quarinia.obscura.model.PanoCanvasModel;
+import com.quarinia.obscura.view.fragment.canvas.ImageFilterFragment;
 import com.quarinia.panoslicepro.R;
-import com.quarinia.panoslicepro.data.DataManager;
-import com.quarinia.panoslicepro.data.model.db.FontResponseData;
-import com.quarinia.panoslicepro.data.model.db.ProjectEntity;
-import com.xiaopo.flying.sticker.StickerView;
+import com.quarinia.panoslicepro.ui.canvas.textcontainer.EditTextFragment;
+import com.quarinia.panoslicepro.ui.canvas.textcontainer.NewTextFragment;
+import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
+import com.quarinia.panoslicepro.ui.result.ResultActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
-import io.reactivex.schedulers.Schedulers;
-
+/**
+ * The canvas editor's jobs, each driven through CanvasActivity and its home fragment on a
+ * project stored in the app's database.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasEditorTest {
 
-    private MvvMApp mApp;
-    private DataManager mDataManager;
-    private ActivityController<CanvasActivity> mController;
+    private CanvasTestSupport mSupport;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("panoslice.api.url", "http://127.0.0.1:9/");
-        mApp = (MvvMApp) RuntimeEnvironment.getApplication();
-        mDataManager = mApp.getDataManager();
-        File font = new File(mApp.getFilesDir(), "roboto.ttf");
-        try (InputStream in = new java.io.FileInputStream("src/main/res/font/roboto.ttf")) {
-            Files.copy(in, font.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        mDataManager.insertFonts(new FontResponseData("Roboto", "http://127.0.0.1:9/roboto.ttf", font.getAbsolutePath(), false))
-                .subscribeOn(Schedulers.io()).blockingFirst();
+        mSupport = new CanvasTestSupport();
     }
 
-    /**
-     * Runs the main looper until the condition holds; database and download work runs on
-     * background threads and comes back through it.
-     */
-    private void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    @After
+    public void tearDown() {
+        mSupport.close();
     }
 
-    private ImageHomeSliderFragment open(long id, String json) throws InterruptedException {
-        mDataManager.insert(new ProjectEntity(id, json, "", "normal_project")).subscribeOn(Schedulers.io()).blockingFirst();
-        Bundle bundle = new Bundle();
-        bundle.putLong("projectId", id);
-        mController = Robolectric.buildActivity(CanvasActivity.class, CanvasActivity.newIntent(mApp, bundle)).setup();
-        ImageHomeSliderFragment fragment = (ImageHomeSliderFragment) mController.get().getSupportFragmentManager().findFragmentById(R.id.imageContainer);
-        waitUntil(() -> fragment.mCanvasItemList != null);
+    private static String imageItem(Uri uri, float x) {
+        return "{\"mItemType\":\"image\",\"mImageUri\":\"" + uri + "\",\"mIntensity\":100,"
+                + "\"mPanoImageModel\":{\"mScale\":1,\"mXScale\":1,\"mYscale\":1,\"mXDistance\":1,\"mYDistance\":1,\"mTransalteX\":" + x + "}}";
+    }
+
+    private static String textItem(String text, float y) {
+        return "{\"mItemType\":\"text\",\"mTextDataModel\":{\"mContent\":\"" + text + "\",\"fonstSize\":22,\"mScale\":1,\"mTransalteY\":" + y
+                + ",\"fontAllignment\":\"ALIGN_CENTER\",\"bgColor\":-16777216}}";
+    }
+
+    private ImageHomeSliderFragment openWithImages(int count) throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(20, project(20, 2, ""));
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            uris.add(mSupport.image("photo" + i + ".png"));
+        }
+        fragment.onSubmitImageData(uris, false);
+        idle();
         return fragment;
     }
 
     @Test
-    public void opensAProject() throws Exception {
-        ImageHomeSliderFragment fragment = open(7, "{\"id\":7,\"aspectRatio\":\"Instagram Square\",\"projectType\":\"normal_project\",\"defaultColor\":-1,"
-                + "\"backgroundModelList\":[{\"mAspectRatioType\":\"Instagram Square\",\"mBackgroundColor\":-1,\"mGradiantArray\":[-1,-1]},"
-                + "{\"mAspectRatioType\":\"Instagram Square\",\"mBackgroundColor\":-65536,\"mGradiantArray\":[-1,-1]}],\"canvasItemList\":[]}");
-        android.widget.LinearLayout slides = fragment.getView().findViewById(R.id.backgroundContainer);
-        assertEquals(2, slides.getChildCount());
-        assertEquals(0, ((StickerView) fragment.getView().findViewById(R.id.stickerContainer)).getStickerCount());
+    public void opensAStoredProjectWithItsSlidesImagesAndTexts() throws Exception {
+        String items = String.join(",", imageItem(mSupport.image("a.png"), 10), imageItem(mSupport.image("b.png"), 400),
+                textItem("Hello", 50), textItem("World", 200));
+        ImageHomeSliderFragment fragment = mSupport.open(7, project(7, 3, items));
+        waitUntil(() -> stickerView(fragment).getStickerCount() == 4);
+
+        assertEquals(4, stickerView(fragment).getStickerCount());
+        assertEquals(3, ((LinearLayout) fragment.getView().findViewById(R.id.backgroundContainer)).getChildCount());
+        assertEquals("World", fragment.mCanvasItemList.get(3).mTextDataModel.getmContent());
+    }
+
+    @Test
+    public void addsGalleryImagesAndSavesTheDraft() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(8, project(8, 1, ""));
+        click(fragment, R.id.plus);
+        click(fragment, R.id.option1plus);
+        assertTrue(visible(fragment, R.id.containerFragment));
+        assertEquals(2, ((ViewPager) fragment.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        fragment.onSubmitImageData(Arrays.asList(mSupport.image("a.png"), mSupport.image("b.png")), false);
+        waitUntil(() -> mSupport.draft(8).contains("b.png"));
+
+        assertEquals(2, stickerView(fragment).getStickerCount());
+        assertTrue(mSupport.draft(8).contains("a.png"));
+    }
+
+    @Test
+    public void replacesTheSelectedImageInItsSlot() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(2);
+        Uri replacement = mSupport.image("replacement.png");
+
+        fragment.onSubmitImageData(Collections.singletonList(replacement), true);
+
+        assertEquals(2, fragment.mCanvasItemList.size());
+        assertEquals(2, stickerView(fragment).getStickerCount());
+        assertEquals(replacement.toString(), fragment.mCanvasItemList.get(1).mImageUri);
+    }
+
+    @Test
+    public void addsAPexelsPhotoDownloadedForTheCanvasShape() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(9, project(9, 1, ""));
+        String square = mSupport.serve("/pexels/square.png", mSupport.png());
+        String story = mSupport.serve("/pexels/story.png", mSupport.png());
+
+        fragment.onSubmitImageCanvas(square, story, story, false);
+        waitUntil(() -> fragment.mCanvasItemList.size() == 1);
+
+        assertEquals(square, fragment.mCanvasItemList.get(0).mServerUrl);
+        assertEquals(1, stickerView(fragment).getStickerCount());
+    }
+
+    @Test
+    public void addsTextWithThePlaceholderAndStylesIt() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(10, project(10, 1, ""));
+        click(fragment, R.id.option2plus);
+        EditTextFragment dialog = (EditTextFragment) fragment.getParentFragmentManager().findFragmentByTag(EditTextFragment.TAG);
+        dialog.getDialog().findViewById(R.id.editTextDone).performClick();
+        idle();
+
+        PanoCanvasModel text = fragment.mCanvasItemList.get(0);
+        assertEquals("Enter your text here", text.mTextDataModel.getmContent());
+        NewTextFragment style = (NewTextFragment) fragment.getParentFragmentManager().findFragmentById(R.id.textControlMenu);
+        style.getView().findViewById(R.id.fontBgColor).performClick();
+        child((RecyclerView) ((LinearLayout) style.getView().findViewById(R.id.containerOptionPanel)).getChildAt(0), 4).performClick();
+        style.getView().findViewById(R.id.fontAllignment).performClick();
+        style.getView().findViewById(R.id.bold).performClick();
+
+        assertEquals(0xFFF44336, fragment.mCanvasItemList.get(0).mTextDataModel.getBgColor());
+        assertTrue(fragment.mCanvasItemList.get(0).mTextDataModel.isBoldSelected());
+    }
+
+    @Test
+    public void editsTheContentOfATextItem() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(11, project(11, 1, textItem("Hello", 50)));
+        waitUntil(() -> stickerView(fragment).getStickerCount() == 1);
+
+        fragment.closeFragment();
+        idle();
+        EditTextFragment dialog = (EditTextFragment) fragment.getParentFragmentManager().findFragmentByTag(EditTextFragment.TAG);
+        EditText input = dialog.getDialog().findViewById(R.id.editTextInput);
+        assertEquals("Hello", input.getText().toString());
+        input.setText("Goodbye");
+        dialog.getDialog().findViewById(R.id.editTextDone).performClick();
+        waitUntil(() -> mSupport.draft(11).contains("Goodbye"));
+
+        assertEquals("Goodbye", fragment.mCanvasItemList.get(0).mTextDataModel.getmContent());
+        assertTrue(mSupport.draft(11).contains("Goodbye"));
+    }
+
+    @Test
+    public void addsVectorAndPngStickersAndRecoloursTheVectorOne() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(12, project(12, 1, ""));
+        String png = mSupport.serve("/stickers/Nature/leaf.png", mSupport.png());
+        String xml = mSupport.serve("/stickers/Nature/leaf.xml", CanvasTestSupport.VECTOR_STICKER.getBytes(StandardCharsets.UTF_8));
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(png, xml));
+        ArrayList<Boolean> premium = new ArrayList<>(Arrays.asList(false, false));
+
+        fragment.messageFromFragment(0, urls, premium, null);
+        waitUntil(() -> fragment.mCanvasItemList.size() == 1);
+        fragment.messageFromFragment(1, urls, premium, null);
+        waitUntil(() -> fragment.mCanvasItemList.size() == 2);
+        PanoCanvasModel added = fragment.mCanvasItemList.get(1);
+        tap(stickerView(fragment), added.mPanoImageModel.mCenterPointX, added.mPanoImageModel.mCenterPointY);
+        child(fragment.getView().findViewById(R.id.color_icon_list), 0).performClick();
+        child(fragment.getView().findViewById(R.id.stickerColorRecycler), 13).performClick();
+        idle();
+
+        assertEquals("sticker_png", fragment.mCanvasItemList.get(0).mItemType);
+        PanoCanvasModel vector = fragment.mCanvasItemList.get(1);
+        assertEquals("sticker", vector.mItemType);
+        assertEquals(0xFFE678AA, vector.mStickerDataModel.getPathColorUpdate().get(0).getOldColor());
+        assertEquals(0xFF4CAF50, vector.mStickerDataModel.getPathColorUpdate().get(0).getNewColor());
+        assertEquals(2, stickerView(fragment).getStickerCount());
+    }
+
+    @Test
+    public void setsTheOpacityOfAnImage() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(1);
+
+        fragment.optionSelected("Opacity");
+        ((SeekBar) fragment.getView().findViewById(R.id.filterSeekBar)).setProgress(40);
+
+        assertTrue(visible(fragment, R.id.seekBarPanel));
+        assertEquals(40f, fragment.mCanvasItemList.get(0).mIntensity, 0f);
+    }
+
+    @Test
+    public void opensAnImageEditModeAndReadsBackTheDoubleExposure() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(1);
+        CanvasActivity activity = mSupport.controller.get();
+
+        fragment.optionSelected("Filter");
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer) instanceof ImageFilterFragment);
+
+        activity.onModeChange(new ArrayList<>(fragment.mCanvasItemList), "Double Exposure", 0,
+                new ArrayList<>(Collections.singletonList(new BackgroundModel())), new ArrayList<>());
+        Intent doubleExposure = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PanoCanvasModel edited = doubleExposure.getParcelableExtra("canvasModel");
+        edited.mImageUri = mSupport.image("exposure.png").toString();
+        shadowOf(activity).receiveResult(doubleExposure, Activity.RESULT_OK, new Intent().putExtra("resultCanvasItem", edited));
+        waitUntil(() -> mSupport.draft(20).contains("exposure.png"));
+
+        assertTrue(mSupport.draft(20).contains("exposure.png"));
+    }
+
+    @Test
+    public void duplicatesAnImageAndMovesItOneLayerBack() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(2);
+        String second = fragment.mCanvasItemList.get(1).mImageUri;
+
+        click(fragment, R.id.itemCopy);
+        click(fragment, R.id.moveBack);
+
+        assertEquals(3, stickerView(fragment).getStickerCount());
+        assertEquals(second, fragment.mCanvasItemList.get(1).mImageUri);
+        assertEquals(second, fragment.mCanvasItemList.get(2).mImageUri);
+    }
+
+    @Test
+    public void locksTheCanvasAndShowsTheGrid() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(13, project(13, 1, ""));
+
+        click(fragment, R.id.lock_button);
+        assertEquals("All objects on the canvas are now locked", ((TextView) fragment.getView().findViewById(R.id.toastTv)).getText().toString());
+        assertTrue(visible(fragment, R.id.lock_close_button));
+
+        click(fragment, R.id.grid_text);
+        click(fragment, R.id.option2grid);
+        assertTrue(visible(fragment, R.id.gridContainer));
+        click(fragment, R.id.grid_text);
+        click(fragment, R.id.option1grid);
+        assertFalse(visible(fragment, R.id.gridContainer));
+    }
+
+    @Test
+    public void colorsASlideBackground() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(14, project(14, 2, ""));
+
+        click(fragment, R.id.bg_text);
+        assertTrue(visible(fragment, R.id.bg_menu_container));
+        fragment.onBgItemSelected(1);
+        idle();
+        child(fragment.getView().findViewById(R.id.solidColorRecycler), 4).performClick();
+        waitUntil(() -> mSupport.draft(14).contains("-769226"));
+
+        assertTrue(mSupport.draft(14).contains("\"mBackgroundColor\":-769226"));
+    }
+
+    @Test
+    public void previewsAllSlides() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(15, project(15, 2, ""));
+
+        click(fragment, R.id.previewButtonExit);
+        assertEquals(0.5f, fragment.getView().findViewById(R.id.imageCard).getScaleX(), 0f);
+        click(fragment, R.id.previewButton);
+        assertEquals(1f, fragment.getView().findViewById(R.id.imageCard).getScaleX(), 0f);
+    }
+
+    @Test
+    public void clearsTheCanvasFromMoreOptions() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(2);
+
+        click(fragment, R.id.more_options);
+        CanvasMoreOptionBottomFragment sheet = (CanvasMoreOptionBottomFragment) mSupport.controller.get()
+                .getSupportFragmentManager().findFragmentByTag("control");
+        sheet.getView().findViewById(R.id.clearCanvas).performClick();
+        idle();
+
+        assertEquals(0, fragment.mCanvasItemList.size());
+        assertEquals(0, stickerView(fragment).getStickerCount());
+    }
+
+    @Test
+    public void exportsTheCanvasToTheResultScreen() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(1);
+
+        click(fragment, R.id.cropButton);
+        waitUntil(() -> shadowOf(mSupport.controller.get()).peekNextStartedActivity() != null);
+
+        Intent result = shadowOf(mSupport.controller.get()).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertNotNull(result.getData());
+        assertEquals(2, result.getIntExtra("sliceCount", 0));
+    }
+
+    @Test
+    public void goesToTheShopAndBack() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(16, project(16, 1, ""));
+        Activity activity = mSupport.controller.get();
+
+        click(fragment, R.id.shop_icon);
+        Intent payment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("canvas", payment.getStringExtra("payment_init"));
+
+        click(fragment, R.id.backIcon);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dragsAnImageAndDeletesIt() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(1);
+        PanoCanvasModel model = fragment.mCanvasItemList.get(0);
+        float x = model.mPanoImageModel.mCenterPointX;
+        float y = model.mPanoImageModel.mCenterPointY;
+        View view = stickerView(fragment);
+
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + 60, y);
+        touch(view, MotionEvent.ACTION_UP, x + 60, y);
+        assertEquals(x + 60, fragment.mCanvasItemList.get(0).mPanoImageModel.mCenterPointX, 0.5f);
+
+        PanoCanvasModel moved = fragment.mCanvasItemList.get(0);
+        tap(view, moved.mPanoImageModel.mTransalteX, moved.mPanoImageModel.mTransalteY);
+        assertEquals(0, fragment.mCanvasItemList.size());
+    }
+
+    private static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * A list row, after laying the list out so its rows exist.
+     */
+    private static View child(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        idle();
     }
 }

@@ -650,4 +650,12 @@ public class TemplateFixedCanvasActivity
         super.attachBaseContext(newContext);
 
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DOUBLE_EXPOURE && resultCode == Activity.RESULT_OK && data != null) {
+            onImageContentChange(data.getParcelableExtra("resultCanvasItem"));
+        }
+    }
 }

@@ -699,5 +699,13 @@ public class TemplateDyamicCanvasActivity extends BaseActivity<ActivtiyCanvasBin
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DOUBLE_EXPOURE && resultCode == Activity.RESULT_OK && data != null) {
+            onImageContentChange(data.getParcelableExtra("resultCanvasItem"));
+        }
+    }
+
 
 }

@@ -1,0 +1,208 @@
+package com.quarinia.panoslicepro.ui.template.workspace.fixed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.quarinia.obscura.model.PanoCanvasModel;
+import com.quarinia.obscura.utils.common.UriDeserializer;
+import com.quarinia.obscura.view.custom.BoderImageView;
+import com.quarinia.obscura.view.custom.MaskImageLayout;
+import com.quarinia.panoslicepro.MvvMApp;
+import com.quarinia.panoslicepro.R;
+import com.quarinia.panoslicepro.data.DataManager;
+import com.quarinia.panoslicepro.data.converters.UriSerializer;
+import com.quarinia.panoslicepro.data.model.api.ProjectCreateRequest;
+import com.quarinia.panoslicepro.data.model.api.ProjectCreateResponse;
+import com.quarinia.panoslicepro.data.model.api.TemplateItem;
+import com.quarinia.panoslicepro.data.model.db.ProjectEntity;
+import com.quarinia.panoslicepro.ui.result.ResultActivity;
+import com.quarinia.panoslicepro.utils.TemplateBuilderHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A project made from a fixed template of two 300 x 300 slides with a bordered photo slot and a
+ * masked photo slot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkspaceFixedTemplateTest {
+
+    private static final long PROJECT_ID = 41L;
+    private static final String TEMPLATE = "{\"background\":["
+            + "{\"layout_width\":300,\"layout_height\":300,\"src\":\"http://127.0.0.1:1/slide1.png\"},"
+            + "{\"layout_width\":300,\"layout_height\":300,\"src\":\"http://127.0.0.1:1/slide2.png\"}],"
+            + "\"BorderImageView\":[{\"layout_width\":200,\"layout_height\":150,\"layout_marginTop\":50,\"layout_marginStart\":40,"
+            + "\"src\":\"http://127.0.0.1:1/frame.png\",\"border_width\":4,\"border_color\":\"#D10404\"}],"
+            + "\"MaskImageLayout\":[{\"layout_width\":180,\"layout_height\":180,\"layout_marginTop\":60,\"layout_marginStart\":360,"
+            + "\"src\":\"http://127.0.0.1:1/photo.png\",\"mask_url\":\"http://127.0.0.1:1/mask.png\"}]}";
+
+    private Context mContext;
+    private DataManager mDataManager;
+
+    @Before
+    public void setUp() throws Exception {
+        mContext = RuntimeEnvironment.getApplication();
+        mDataManager = ((MvvMApp) RuntimeEnvironment.getApplication()).getDataManager();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        TemplateItem template = new TemplateItem(101, null, "Instagram Square", "Instagram Square", 2, true, false, false, TEMPLATE);
+        ProjectCreateRequest request = TemplateBuilderHelper.returnProjectCreateRequestFromTemplate(template, mContext);
+        request.setProjectType("template_fixed_project");
+        request.setTransparent(true);
+        JsonObject project = new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create().toJsonTree(request).getAsJsonObject();
+        project.addProperty("id", PROJECT_ID);
+        mDataManager.insert(new ProjectEntity(PROJECT_ID, project.toString(), "", "template_fixed_project"))
+                .subscribeOn(Schedulers.io()).blockingFirst();
+    }
+
+    @Test
+    public void opensTheTemplateSlotsAsCanvasItems() {
+        TemplateFixedSliderFragment fragment = open();
+        RelativeLayout slots = fragment.getView().findViewById(R.id.parent);
+
+        assertEquals(2, fragment.mCanvasItemList.size());
+        BoderImageView border = (BoderImageView) slots.getChildAt(0);
+        RelativeLayout.LayoutParams borderPlace = (RelativeLayout.LayoutParams) border.getLayoutParams();
+        assertEquals(200, borderPlace.width);
+        assertEquals(150, borderPlace.height);
+        assertEquals(40, borderPlace.leftMargin);
+        assertEquals(50, borderPlace.topMargin);
+        MaskImageLayout mask = (MaskImageLayout) slots.getChildAt(1);
+        assertEquals(360, ((RelativeLayout.LayoutParams) mask.getLayoutParams()).leftMargin);
+        // The card spans both slides.
+        assertEquals(600, fragment.getView().findViewById(R.id.imageCard).getLayoutParams().width);
+    }
+
+    @Test
+    public void aPickedImageReplacesTheSlotItWasPickedFor() {
+        TemplateFixedSliderFragment fragment = open();
+        RelativeLayout slots = fragment.getView().findViewById(R.id.parent);
+        BoderImageView border = (BoderImageView) slots.getChildAt(0);
+        Uri photo = photo();
+
+        border.performClick();
+        fragment.onSubmitImageData(Collections.singletonList(photo), false);
+        ((MaskImageLayout) slots.getChildAt(1)).getChildAt(0).performClick();
+        fragment.onSubmitImageData(Collections.singletonList(photo), false);
+
+        List<PanoCanvasModel> items = fragment.mCanvasItemList;
+        assertEquals(2, items.size());
+        assertEquals("border_image", items.get(0).mItemType);
+        assertEquals(photo.toString(), items.get(0).mImageUri);
+        assertEquals("mask_image", items.get(1).mItemType);
+        assertEquals(photo.toString(), items.get(1).mImageUri);
+        assertSame(border, slots.getChildAt(0));
+        assertNotNull(border.getDrawable());
+        MaskImageLayout mask = (MaskImageLayout) slots.getChildAt(1);
+        assertEquals(360, ((RelativeLayout.LayoutParams) mask.getLayoutParams()).leftMargin);
+        assertEquals(60, ((RelativeLayout.LayoutParams) mask.getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void theSavedDraftOpensAgainAsTheSameCanvas() {
+        TemplateFixedSliderFragment fragment = open();
+        ((BoderImageView) ((RelativeLayout) fragment.getView().findViewById(R.id.parent)).getChildAt(0)).performClick();
+        Uri photo = photo();
+        fragment.onSubmitImageData(Collections.singletonList(photo), false);
+        waitUntil(() -> storedProject().getCanvasItemList().get(0).mImageUri != null);
+
+        TemplateFixedSliderFragment reopened = open();
+
+        List<PanoCanvasModel> items = reopened.mCanvasItemList;
+        assertEquals(2, items.size());
+        assertEquals(photo.toString(), items.get(0).mImageUri);
+        assertEquals(200, items.get(0).mBorderImageData.getLayoutWidth());
+        assertEquals("http://127.0.0.1:1/mask.png", items.get(1).mMaskImageData.getMaskUrl());
+        assertNotNull(((BoderImageView) ((RelativeLayout) reopened.getView().findViewById(R.id.parent)).getChildAt(0)).getDrawable());
+    }
+
+    @Test
+    public void aTransparentTemplateIsExportedAsPng() {
+        TemplateFixedSliderFragment fragment = open();
+        TemplateFixedCanvasActivity activity = (TemplateFixedCanvasActivity) fragment.getActivity();
+
+        fragment.getView().findViewById(R.id.cropButton).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getData().toString().endsWith(".png"));
+        assertEquals(2, result.getIntExtra("sliceCount", 0));
+    }
+
+    private TemplateFixedSliderFragment open() {
+        Intent intent = new Intent(mContext, TemplateFixedCanvasActivity.class).putExtra("projectId", PROJECT_ID);
+        TemplateFixedCanvasActivity activity = Robolectric.buildActivity(TemplateFixedCanvasActivity.class, intent).setup().get();
+        waitUntil(() -> {
+            TemplateFixedSliderFragment fragment = (TemplateFixedSliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer);
+            return fragment != null && fragment.getView() != null
+                    && ((RelativeLayout) fragment.getView().findViewById(R.id.parent)).getChildCount() == 2;
+        });
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return (TemplateFixedSliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer);
+    }
+
+    private ProjectCreateResponse storedProject() {
+        ProjectEntity entity = mDataManager.returnProjectEntity(PROJECT_ID).subscribeOn(Schedulers.io()).blockingFirst();
+        return new GsonBuilder().registerTypeAdapter(Uri.class, new UriDeserializer()).create()
+                .fromJson(entity.getProjectResponse(), ProjectCreateResponse.class);
+    }
+
+    /** A picked gallery photo, shared through the FileProvider. */
+    private Uri photo() {
+        File file = new File(mContext.getCacheDir(), "QuariNia/photo.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return FileProvider.getUriForFile(mContext, "com.quarinia.panoslicepro.fileprovider", file);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
