@@ -17,7 +17,7 @@ for f in "$T"/aar-files/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes"
+      [ -f "$j" ] && { unzip -qq -o "$j" -x 'META-INF/*' -d "$T/classes" > /dev/null 2>&1 || [ $? -eq 11 ]; }
     done
     if [ -d "$d/res" ]; then
       # aapt (v1) fixups for AAR resources written for aapt2

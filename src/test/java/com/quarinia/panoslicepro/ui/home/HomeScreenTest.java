@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -108,6 +109,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void startUpRefreshesThePaidFlagAndSyncsTheServerFonts() {
+        mDataManager.setIsPaidUser(true);
+        HomeActivity home = openHome(0);
+        // The backend knows no subscription for this user, so the stored paid flag is cleared.
+        waitUntil(() -> !mDataManager.isPaidUser());
+        int serverFonts = mDataManager.getFonts().blockingFirst().getData().size();
+        waitUntil(() -> mDataManager.returnFontCount().subscribeOn(Schedulers.io()).blockingFirst() == serverFonts);
+        String[] files = new java.io.File(home.getFilesDir(), "MyFonts").list();
+        assertEquals(serverFonts, files.length);
+    }
+
+    @Test
     public void projectsListShowsEmptyStateThenEveryPage() {
         HomeActivity empty = openHome(2);
         View addContainer = shown(empty).getView().findViewById(R.id.addProjectContainer);
@@ -195,7 +208,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void renameRefusesAnEmptyNameThenRenamesDeletesAndSendsA401ToSignIn() {
+    public void optionsRenameRefusingAnEmptyNameDuplicateDeleteAndA401GoesToSignIn() {
         ProjectCreateResponse project = HomeTestSupport.createProject(mDataManager, "Beach", "normal_project");
         HomeActivity home = openHome(2);
         // The list caches the project locally; renaming merges that copy.
@@ -215,9 +228,19 @@ public class HomeScreenTest {
         waitUntil(() -> home.getString(R.string.project_is_updated).equals(ShadowToast.getTextOfLatestToast()));
 
         sheet = openOptions(home, project);
+        sheet.showInfoSheet();
+        TextView infoName = sheet.getView().findViewById(R.id.nameValue);
+        assertEquals("Beach", infoName.getText().toString());
+        mDataManager.setFreeProjects(3);
+        sheet.duplicateProject();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(CanvasActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Duplicate Sunset", backendProjects().get(0).getProjectName());
+
+        sheet = openOptions(home, project);
         sheet.showDeleteSheet();
         sheet.deleteProject();
-        waitUntil(() -> backendProjects().isEmpty());
+        waitUntil(() -> backendProjects().size() == 1);
 
         ProjectCreateResponse other = HomeTestSupport.createProject(mDataManager, "Other", "normal_project");
         HomeActivity again = openHome(2);

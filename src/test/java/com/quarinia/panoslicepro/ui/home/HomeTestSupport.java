@@ -12,6 +12,7 @@ import com.quarinia.panoslicepro.data.model.api.LegacySignUpRequest;
 import com.quarinia.panoslicepro.data.model.api.LoginResponse;
 import com.quarinia.panoslicepro.data.model.api.ProjectCreateRequest;
 import com.quarinia.panoslicepro.data.model.api.ProjectCreateResponse;
+import com.quarinia.panoslicepro.ui.login.LoginViewModel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,8 +44,7 @@ public final class HomeTestSupport {
         DataManager dataManager = ((MvvMApp) RuntimeEnvironment.getApplication()).getDataManager();
         String email = "home" + (++sUsers) + "-" + System.nanoTime() + "@example.org";
         LoginResponse response = dataManager.legacySignUp(new LegacySignUpRequest("Ann", email, "secret1")).blockingFirst();
-        dataManager.updateUserInfo(response.getAccessToken(), response.getId(), DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER,
-                response.getName(), response.getEmail(), response.getProfileImage());
+        LoginViewModel.saveSession(dataManager, response);
         return dataManager;
     }
 

@@ -6,6 +6,7 @@ import android.graphics.pdf.PdfDocument;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -23,6 +24,9 @@ import java.util.zip.DeflaterOutputStream;
  */
 @Implements(PdfDocument.class)
 public class ResultPdfDocumentShadow {
+
+    @RealObject
+    private PdfDocument mRealDocument;
 
     private final List<Bitmap> mPageBitmaps = new ArrayList<>();
     private final List<PdfDocument.PageInfo> mPageInfos = new ArrayList<>();
@@ -49,6 +53,7 @@ public class ResultPdfDocumentShadow {
 
     @Implementation
     protected void close() {
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(mRealDocument, "mCloseGuard"), "close");
     }
 
     @Implementation

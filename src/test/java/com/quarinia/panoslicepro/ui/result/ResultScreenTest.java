@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -63,6 +64,7 @@ import java.util.regex.Pattern;
  * gallery and to PDF, sharing, going back and the review rule.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ResultPdfDocumentShadow.class, ResultScreenTest.ResultReviewManagerFactoryShadow.class})
 public class ResultScreenTest {
 

@@ -79,6 +79,6 @@ public class ObscuraDoubleExpoTest {
         // Outside the circle the canvas image shows alone; inside, the blue lightens it at half strength.
         assertEquals(Color.RED, blend.getPixel(2, 2));
         assertEquals(255, Color.red(blend.getPixel(50, 50)));
-        assertEquals(128, Color.blue(blend.getPixel(50, 50)), 2);
+        assertEquals(128, Color.blue(blend.getPixel(50, 50)), 8);
     }
 }

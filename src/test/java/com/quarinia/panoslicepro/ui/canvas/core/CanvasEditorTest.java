@@ -31,18 +31,17 @@ import com.quarinia.obscura.model.BackgroundModel;
 import com.quarinia.obscura.model.PanoCanvasModel;
 import com.quarinia.obscura.view.fragment.canvas.ImageFilterFragment;
 import com.quarinia.panoslicepro.R;
+import com.quarinia.panoslicepro.ui.canvas.sticker.StickerBottomFragment;
 import com.quarinia.panoslicepro.ui.canvas.textcontainer.EditTextFragment;
 import com.quarinia.panoslicepro.ui.canvas.textcontainer.NewTextFragment;
 import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
 import com.quarinia.panoslicepro.ui.result.ResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -59,11 +58,6 @@ public class CanvasEditorTest {
     @Before
     public void setUp() throws Exception {
         mSupport = new CanvasTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        mSupport.close();
     }
 
     private static String imageItem(Uri uri, float x) {
@@ -129,8 +123,8 @@ public class CanvasEditorTest {
     @Test
     public void addsAPexelsPhotoDownloadedForTheCanvasShape() throws Exception {
         ImageHomeSliderFragment fragment = mSupport.open(9, project(9, 1, ""));
-        String square = mSupport.serve("/pexels/square.png", mSupport.png());
-        String story = mSupport.serve("/pexels/story.png", mSupport.png());
+        String square = CanvasTestSupport.backendFile("pexels/blue-sky-clouds.png");
+        String story = CanvasTestSupport.backendFile("pexels/city-night-lights.png");
 
         fragment.onSubmitImageCanvas(square, story, story, false);
         waitUntil(() -> fragment.mCanvasItemList.size() == 1);
@@ -178,28 +172,29 @@ public class CanvasEditorTest {
     }
 
     @Test
-    public void addsVectorAndPngStickersAndRecoloursTheVectorOne() throws Exception {
+    public void addsPngAndVectorStickersAndRecoloursTheVectorOne() throws Exception {
         ImageHomeSliderFragment fragment = mSupport.open(12, project(12, 1, ""));
-        String png = mSupport.serve("/stickers/Nature/leaf.png", mSupport.png());
-        String xml = mSupport.serve("/stickers/Nature/leaf.xml", CanvasTestSupport.VECTOR_STICKER.getBytes(StandardCharsets.UTF_8));
-        ArrayList<String> urls = new ArrayList<>(Arrays.asList(png, xml));
-        ArrayList<Boolean> premium = new ArrayList<>(Arrays.asList(false, false));
-
-        fragment.messageFromFragment(0, urls, premium, null);
+        fragment.messageFromFragment(0, new ArrayList<>(Collections.singletonList(CanvasTestSupport.backendFile("stickers/Nature/free/leaf.png"))),
+                new ArrayList<>(Collections.singletonList(false)), null);
         waitUntil(() -> fragment.mCanvasItemList.size() == 1);
-        fragment.messageFromFragment(1, urls, premium, null);
+
+        click(fragment, R.id.option4plus);
+        StickerBottomFragment sheet = (StickerBottomFragment) fragment.getParentFragmentManager().findFragmentByTag("add_dialog_fragment");
+        RecyclerView stickers = sheet.getView().findViewById(R.id.stickerRecycler);
+        waitUntil(() -> stickers.getAdapter() != null);
+        child(stickers, 0).performClick();
         waitUntil(() -> fragment.mCanvasItemList.size() == 2);
-        PanoCanvasModel added = fragment.mCanvasItemList.get(1);
-        tap(stickerView(fragment), added.mPanoImageModel.mCenterPointX, added.mPanoImageModel.mCenterPointY);
+
+        PanoCanvasModel vector = fragment.mCanvasItemList.get(1);
+        tap(stickerView(fragment), vector.mPanoImageModel.mCenterPointX, vector.mPanoImageModel.mCenterPointY);
         child(fragment.getView().findViewById(R.id.color_icon_list), 0).performClick();
         child(fragment.getView().findViewById(R.id.stickerColorRecycler), 13).performClick();
         idle();
 
         assertEquals("sticker_png", fragment.mCanvasItemList.get(0).mItemType);
-        PanoCanvasModel vector = fragment.mCanvasItemList.get(1);
         assertEquals("sticker", vector.mItemType);
-        assertEquals(0xFFE678AA, vector.mStickerDataModel.getPathColorUpdate().get(0).getOldColor());
-        assertEquals(0xFF4CAF50, vector.mStickerDataModel.getPathColorUpdate().get(0).getNewColor());
+        assertEquals(0xFF3CAA5A, vector.mStickerDataModel.getPathColorUpdate().get(0).getOldColor());
+        assertEquals(0xFF4CAF50, fragment.mCanvasItemList.get(1).mStickerDataModel.getPathColorUpdate().get(0).getNewColor());
         assertEquals(2, stickerView(fragment).getStickerCount());
     }
 
@@ -264,7 +259,7 @@ public class CanvasEditorTest {
     }
 
     @Test
-    public void colorsASlideBackground() throws Exception {
+    public void setsASlideBackgroundToAColourTextureAndGradient() throws Exception {
         ImageHomeSliderFragment fragment = mSupport.open(14, project(14, 2, ""));
 
         click(fragment, R.id.bg_text);
@@ -275,6 +270,15 @@ public class CanvasEditorTest {
         waitUntil(() -> mSupport.draft(14).contains("-769226"));
 
         assertTrue(mSupport.draft(14).contains("\"mBackgroundColor\":-769226"));
+
+        child(fragment.getView().findViewById(R.id.textureRecycler), 1).performClick();
+        waitUntil(() -> mSupport.draft(14).contains("\"mTextureId\":" + R.drawable.texture_metal_1_1));
+        assertTrue(mSupport.draft(14).contains("\"mTextureId\":" + R.drawable.texture_metal_1_1));
+
+        click(fragment, R.id.gradiantLayout);
+        child(fragment.getView().findViewById(R.id.firstRecycler), 1).performClick();
+        waitUntil(() -> mSupport.draft(14).contains("[-16777216,-1]"));
+        assertTrue(mSupport.draft(14).contains("\"mGradiantArray\":[-16777216,-1]"));
     }
 
     @Test
@@ -288,12 +292,14 @@ public class CanvasEditorTest {
     }
 
     @Test
-    public void clearsTheCanvasFromMoreOptions() throws Exception {
+    public void switchesTheRulerAndClearsTheCanvasFromMoreOptions() throws Exception {
         ImageHomeSliderFragment fragment = openWithImages(2);
 
         click(fragment, R.id.more_options);
         CanvasMoreOptionBottomFragment sheet = (CanvasMoreOptionBottomFragment) mSupport.controller.get()
                 .getSupportFragmentManager().findFragmentByTag("control");
+        ((android.widget.CompoundButton) sheet.getView().findViewById(R.id.rulerSwitch2)).setChecked(false);
+        assertFalse(stickerView(fragment).isRulerLineOn());
         sheet.getView().findViewById(R.id.clearCanvas).performClick();
         idle();
 

@@ -7,12 +7,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.quarinia.panoslicepro.MvvMApp;
 import com.quarinia.panoslicepro.R;
 import com.quarinia.panoslicepro.data.DataManager;
 import com.quarinia.panoslicepro.data.model.db.FontResponseData;
 import com.quarinia.panoslicepro.data.model.db.ProjectEntity;
-import com.sun.net.httpserver.HttpServer;
+import com.quarinia.backend.BackendServer;
 import com.xiaopo.flying.sticker.StickerView;
 
 import org.robolectric.Robolectric;
@@ -21,13 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -36,25 +36,30 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opens CanvasActivity on a project stored through the app's own data manager, with the
- * downloaded font the canvas needs for text, and serves sticker and photo files over HTTP on this
- * machine.
+ * downloaded font the canvas needs for text, against stubs/backend started in-process.
  */
 final class CanvasTestSupport {
 
     static final String SQUARE_SLIDE = "{\"mAspectRatioType\":\"Instagram Square\",\"mBackgroundColor\":-1,\"mGradiantArray\":[-1,-1]}";
-    static final String VECTOR_STICKER = "<vector xmlns:android=\"http://schemas.android.com/apk/res/android\""
-            + " android:width=\"24dp\" android:height=\"24dp\" android:viewportWidth=\"24\" android:viewportHeight=\"24\">"
-            + "<path android:fillColor=\"#E678AA\" android:pathData=\"M2,2h20v20h-20z\"/>"
-            + "<path android:fillColor=\"#3366CC\" android:pathData=\"M6,6h12v12h-12z\"/></vector>";
+
+    private static String sBase;
 
     final MvvMApp app;
     final DataManager dataManager;
     ActivityController<CanvasActivity> controller;
-    private HttpServer mServer;
-    private final Map<String, byte[]> mFiles = new HashMap<>();
 
-    CanvasTestSupport() throws IOException {
-        System.setProperty("panoslice.api.url", "http://127.0.0.1:9/");
+    CanvasTestSupport() throws Exception {
+        // FileProvider keeps the files folder of the first test that used it; each test has its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        synchronized (CanvasTestSupport.class) {
+            if (sBase == null) {
+                sBase = BackendServer.start(0);
+            }
+        }
+        System.setProperty("panoslice.api.url", sBase);
+        System.setProperty("panoslice.pexels.url", sBase + "/pexels/v1/");
         app = (MvvMApp) RuntimeEnvironment.getApplication();
         dataManager = app.getDataManager();
         File font = new File(app.getFilesDir(), "roboto.ttf");
@@ -131,33 +136,11 @@ final class CanvasTestSupport {
         return dataManager.returnProjectEntity(id).subscribeOn(Schedulers.io()).blockingFirst().getProjectResponse();
     }
 
-    String serve(String path, byte[] content) throws IOException {
-        if (mServer == null) {
-            mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            mServer.createContext("/", exchange -> {
-                byte[] body = mFiles.get(exchange.getRequestURI().getPath());
-                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-                if (body != null) {
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(body);
-                    }
-                }
-                exchange.close();
-            });
-            mServer.start();
-        }
-        mFiles.put(path, content);
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + path;
-    }
-
-    byte[] png() throws IOException {
-        return Files.readAllBytes(Paths.get("src/main/res/drawable-nodpi/canvas_checker_tile.png"));
-    }
-
-    void close() {
-        if (mServer != null) {
-            mServer.stop(0);
-        }
+    /**
+     * The address under which the backend serves a file of its data folder.
+     */
+    static String backendFile(String path) {
+        return sBase + "/files/" + path;
     }
 
     static boolean visible(ImageHomeSliderFragment fragment, int id) {

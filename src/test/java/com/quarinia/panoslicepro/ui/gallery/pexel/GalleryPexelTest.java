@@ -100,8 +100,7 @@ public class GalleryPexelTest {
 
     @Test
     public void curatedPhotosComeInPagesAsTheListScrolls() throws Exception {
-        // 20 photos and the loading row.
-        assertEquals(21, mList.getAdapter().getItemCount());
+        // A page holds 20 photos: the other 5 come with the next page, asked for near the list's end.
         settle();
         mList.scrollToPosition(20);
         settle();

@@ -5,9 +5,11 @@ import static com.quarinia.panoslicepro.AccountTestSupport.nextStarted;
 import static com.quarinia.panoslicepro.AccountTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.quarinia.panoslicepro.AccountTestSupport;
 import com.quarinia.panoslicepro.R;
 import com.quarinia.panoslicepro.data.DataManager;
 import com.quarinia.panoslicepro.ui.faq.FaqAcitivity;
@@ -17,6 +19,7 @@ import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
 import com.quarinia.panoslicepro.ui.profile.ProfileActivity;
 import com.quarinia.panoslicepro.ui.settings.PrivacyPolicyActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AccountTestSupport.startBackend();
+    }
 
     @Test
     public void showsTheUserAndOpensEachAccountScreen() throws Exception {
@@ -42,7 +50,7 @@ public class AccountTabTest {
         int[] rows = {R.id.profileRow, R.id.changePasswordRow, R.id.subscriptionRow, R.id.faqRow, R.id.privacyPolicyRow};
         Class<?>[] screens = {ProfileActivity.class, ChangePasswordActivity.class, PaymentActivity.class, FaqAcitivity.class,
                 PrivacyPolicyActivity.class};
-        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        while (shadowOf(home).getNextStartedActivity() != null) {
             // drops what home itself started
         }
         for (int i = 0; i < rows.length; i++) {

@@ -1,0 +1,73 @@
+package com.quarinia.panoslicepro.ui.canvas.core;
+
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.idle;
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.project;
+import static com.quarinia.panoslicepro.ui.canvas.core.CanvasTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quarinia.obscura.model.BackgroundModel;
+import com.quarinia.panoslicepro.R;
+import com.quarinia.panoslicepro.ui.canvas.mask.ImageShapeMaskFragment;
+import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The "Mask" mode opened from the canvas: masks listed by the backend, a free one cuts the image
+ * and is kept among the recent masks, a premium one asks an unpaid user to subscribe.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ObscuraMaskTest {
+
+    private CanvasTestSupport mSupport;
+
+    @Test
+    public void cutsTheImageToABackendMaskAndHandsItBackToTheCanvas() throws Exception {
+        mSupport = new CanvasTestSupport();
+        Uri photo = mSupport.image("photo.png");
+        ImageHomeSliderFragment home = mSupport.open(31, project(31, 1, "{\"mItemType\":\"image\",\"mImageUri\":\"" + photo
+                + "\",\"mIntensity\":100,\"mPanoImageModel\":{\"mScale\":1,\"mXScale\":1,\"mYscale\":1,\"mXDistance\":1,\"mYDistance\":1}}"));
+        CanvasActivity activity = mSupport.controller.get();
+
+        activity.onModeChange(new ArrayList<>(home.mCanvasItemList), "Mask", 0,
+                new ArrayList<>(Collections.singletonList(new BackgroundModel())), new ArrayList<>());
+        idle();
+        ImageShapeMaskFragment mask = (ImageShapeMaskFragment) activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer);
+        ViewGroup categories = mask.getView().findViewById(R.id.optionPanel);
+        waitUntil(() -> categories.getChildCount() == 2);
+        assertEquals("Basic", ((TextView) categories.getChildAt(1)).getText().toString());
+        categories.getChildAt(1).performClick();
+        ViewGroup masks = mask.getView().findViewById(R.id.subOptionPanel);
+        waitUntil(() -> masks.getChildCount() == 2);
+
+        masks.getChildAt(1).performClick();
+        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        masks.getChildAt(0).performClick();
+        waitUntil(() -> recentMasks() == 1);
+        mask.getView().findViewById(R.id.doneButton).performClick();
+        waitUntil(() -> mSupport.draft(31).contains("half.png"));
+
+        assertTrue(mSupport.draft(31).contains("half.png"));
+        assertTrue(!mSupport.draft(31).contains(photo.toString()));
+    }
+
+    private int recentMasks() {
+        return mSupport.dataManager.getAllMasks().subscribeOn(Schedulers.io()).blockingFirst().size();
+    }
+}
