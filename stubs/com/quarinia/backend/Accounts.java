@@ -278,6 +278,7 @@ class Accounts {
         o.addProperty("email", user.email);
         o.addProperty("profile_image", user.profileImage);
         o.addProperty("is_verified", user.verified);
+        o.addProperty("free_projects_remaining", FREE_PROJECTS - user.freeProjectsUsed);
         return o;
     }
 

@@ -199,7 +199,12 @@ public class AppDataManager implements DataManager {
             String userName,
             String email,
             String profilePicPath) {
-
+        setAccessToken(accessToken);
+        setCurrentUserId(userId);
+        setCurrentUserLoggedInMode(loggedInMode);
+        setCurrentUserName(userName);
+        setCurrentUserEmail(email);
+        setCurrentUserProfilePicUrl(profilePicPath);
     }
 
     @Override

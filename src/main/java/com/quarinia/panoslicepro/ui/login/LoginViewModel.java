@@ -20,13 +20,11 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> {
      * Keeps the signed-in user of a sign-in or sign-up answer as a server session.
      */
     public static void saveSession(DataManager dataManager, LoginResponse response) {
-        dataManager.setAccessToken(response.getAccessToken());
-        dataManager.setCurrentUserId(response.getId());
-        dataManager.setCurrentUserName(response.getName());
-        dataManager.setCurrentUserEmail(response.getEmail());
-        dataManager.setCurrentUserProfilePicUrl(response.getProfileImage());
+        dataManager.updateUserInfo(response.getAccessToken(), response.getId(),
+                DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER, response.getName(),
+                response.getEmail(), response.getProfileImage());
         dataManager.setUserVerificationStatus(response.isVerified());
-        dataManager.setCurrentUserLoggedInMode(DataManager.LoggedInMode.LOGGED_IN_MODE_SERVER);
+        dataManager.setFreeProjects(response.getFreeProjectsRemaining());
     }
 
     public void onServerLoginClick() {

@@ -24,6 +24,9 @@ public class LoginResponse {
     @SerializedName("is_verified")
     private boolean isVerified;
 
+    @SerializedName("free_projects_remaining")
+    private int freeProjectsRemaining;
+
     public String getMessage() {
         return message;
     }
@@ -50,5 +53,9 @@ public class LoginResponse {
 
     public boolean isVerified() {
         return isVerified;
+    }
+
+    public int getFreeProjectsRemaining() {
+        return freeProjectsRemaining;
     }
 }
