@@ -41,7 +41,7 @@ import java.util.Deque;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = com.quarinia.panoslicepro.ui.result.ResultPdfDocumentShadow.class)
 public class StartScreen {
 
     /** The activities under the shown one, as a task keeps them. */

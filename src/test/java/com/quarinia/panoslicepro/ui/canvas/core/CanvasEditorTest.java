@@ -199,6 +199,25 @@ public class CanvasEditorTest {
     }
 
     @Test
+    public void recoloursAStickerInTheEditStickerMode() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(17, project(17, 1, ""));
+        fragment.messageFromFragment(0, new ArrayList<>(Collections.singletonList(CanvasTestSupport.backendFile("stickers/Nature/free/leaf.xml"))),
+                new ArrayList<>(Collections.singletonList(false)), null);
+        waitUntil(() -> fragment.mCanvasItemList.size() == 1);
+        CanvasActivity activity = mSupport.controller.get();
+
+        activity.onModeChange(new ArrayList<>(fragment.mCanvasItemList), "Edit Sticker", 0,
+                new ArrayList<>(Collections.singletonList(new BackgroundModel())), new ArrayList<>());
+        idle();
+        View editor = activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer).getView();
+        child(editor.findViewById(R.id.recyclerViewColor), 13).performClick();
+        editor.findViewById(R.id.tickButton).performClick();
+        waitUntil(() -> mSupport.draft(17).contains("\"newColor\":" + 0xFF4CAF50));
+
+        assertTrue(mSupport.draft(17).contains("\"newColor\":" + 0xFF4CAF50));
+    }
+
+    @Test
     public void setsTheOpacityOfAnImage() throws Exception {
         ImageHomeSliderFragment fragment = openWithImages(1);
 

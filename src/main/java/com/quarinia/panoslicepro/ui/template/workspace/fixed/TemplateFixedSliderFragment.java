@@ -3267,6 +3267,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
     @Override
     public void prepareCanvas(ProjectCreateResponse projectCreateResponse) {
         mProjectCreateResponse = projectCreateResponse;
+        isTransparent = projectCreateResponse.isTransparent();
 
         mBackgroundModelList = projectCreateResponse.getBackgroundModelList();
         // The card width is the first background's width times the number of backgrounds, so every
