@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.gson.GsonBuilder;
 import com.quarinia.panoslicepro.R;
@@ -55,6 +56,9 @@ public class WorkspaceProjectSyncTest {
     public void anExportedProjectIsUploadedToTheBackend() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // WorkManager is a process-wide singleton; an earlier test's one belongs to an earlier app.
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         HomeTestSupport.startBackend();
         DataManager dataManager = HomeTestSupport.signIn();
         ProjectCreateRequest request = TemplateBuilderHelper.returnProjectCreateRequestFromTemplate(

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.quarinia.backend.BackendServer;
 import com.quarinia.panoslicepro.MvvMApp;
 import com.quarinia.panoslicepro.data.DataManager;
@@ -15,8 +17,10 @@ import com.quarinia.panoslicepro.data.model.api.ProjectCreateResponse;
 import com.quarinia.panoslicepro.ui.login.LoginViewModel;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +45,8 @@ public final class HomeTestSupport {
 
     /** Signs a new user up on the backend and keeps the session as the sign-in screen does. */
     public static DataManager signIn() {
+        // FileProvider keeps its roots in a static cache; each test has its own files folder.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         DataManager dataManager = ((MvvMApp) RuntimeEnvironment.getApplication()).getDataManager();
         String email = "home" + (++sUsers) + "-" + System.nanoTime() + "@example.org";
         LoginResponse response = dataManager.legacySignUp(new LegacySignUpRequest("Ann", email, "secret1")).blockingFirst();
