@@ -92,7 +92,7 @@ public class StartScreen {
 
     /**
      * One line of input, as a person would act on the screen: "tap TEXT-OR-ID", "type ID TEXT",
-     * "back". Returns the activity shown afterwards.
+     * "back", "wait" (lets the app's work go on).  Returns the activity shown afterwards.
      */
     private static Activity perform(Activity activity, String line) throws Exception {
         String[] words = line.split(" ", 3);
@@ -116,8 +116,8 @@ public class StartScreen {
             }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
-        } else {
-            System.out.println("Input: tap TEXT-OR-ID | type ID TEXT | back");
+        } else if (!words[0].equals("wait")) {
+            System.out.println("Input: tap TEXT-OR-ID | type ID TEXT | back | wait");
         }
         settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
