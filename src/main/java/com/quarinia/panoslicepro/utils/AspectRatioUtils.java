@@ -16,7 +16,8 @@ import java.util.List;
 public class AspectRatioUtils {
 
     /**
-     * Width over height of an aspect ratio type; unknown types count as square.
+     * Width over height of an aspect ratio type (a display name, or a template's plain ratio
+     * value such as "story"); unknown types count as square.
      */
     public static float returnWidthRatio(String aspectType) {
         if (aspectType == null) {
@@ -24,7 +25,9 @@ public class AspectRatioUtils {
         }
         switch (aspectType) {
             case "Instagram Portrait":
+            case "portrait":
                 return 4f / 5f;
+            case "story":
             case "Instagram Story":
             case "Facebook Story":
             case "WhatsApp Story":
@@ -32,6 +35,7 @@ public class AspectRatioUtils {
             case "Twitter Fleet":
                 return 9f / 16f;
             case "Instagram Landscape":
+            case "landscape":
             case "Youtube Thumbnail":
                 return 16f / 9f;
             default:
