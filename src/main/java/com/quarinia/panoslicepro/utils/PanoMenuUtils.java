@@ -13,7 +13,8 @@ public class PanoMenuUtils {
     public static int[] returnImageIconArray() {
         return new int[]{R.drawable.ic_menu_replace, R.drawable.ic_menu_filter, R.drawable.ic_menu_tweak,
                 R.drawable.ic_menu_effects, R.drawable.ic_menu_mask, R.drawable.ic_menu_eraser,
-                R.drawable.ic_menu_bg_removal, R.drawable.ic_menu_image_ratio, R.drawable.ic_opacity};
+                R.drawable.ic_menu_bg_removal, R.drawable.ic_menu_image_ratio, R.drawable.ic_opacity,
+                R.drawable.ic_menu_double_exposure};
     }
 
     public static String[] returnImageMenuValueArray(Context context) {
@@ -41,7 +42,7 @@ public class PanoMenuUtils {
     }
 
     public static int[] returnStickerIconArray() {
-        return new int[]{R.drawable.ic_opacity};
+        return new int[]{R.drawable.ic_opacity, R.drawable.ic_menu_edit_sticker};
     }
 
     public static String[] returnStickerMenuValueArray(Context context) {

@@ -1766,6 +1766,8 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             case "BG Removal":
             case "ASPECT RATIO":
             case "Image Ratio":
+            case "Double Exposure":
+            case "Edit Sticker":
                 updateImageControlLog(optionName);
                 //Do not allow an empty canvas or a shape to be edited
                 if (mCanvasItemList.size() <= 0) {

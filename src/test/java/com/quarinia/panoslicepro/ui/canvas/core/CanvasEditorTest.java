@@ -206,8 +206,7 @@ public class CanvasEditorTest {
         waitUntil(() -> fragment.mCanvasItemList.size() == 1);
         CanvasActivity activity = mSupport.controller.get();
 
-        activity.onModeChange(new ArrayList<>(fragment.mCanvasItemList), "Edit Sticker", 0,
-                new ArrayList<>(Collections.singletonList(new BackgroundModel())), new ArrayList<>());
+        fragment.optionSelected("Edit Sticker");
         idle();
         View editor = activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer).getView();
         child(editor.findViewById(R.id.recyclerViewColor), 13).performClick();
@@ -233,19 +232,17 @@ public class CanvasEditorTest {
         ImageHomeSliderFragment fragment = openWithImages(1);
         CanvasActivity activity = mSupport.controller.get();
 
-        fragment.optionSelected("Filter");
-        idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer) instanceof ImageFilterFragment);
-
-        activity.onModeChange(new ArrayList<>(fragment.mCanvasItemList), "Double Exposure", 0,
-                new ArrayList<>(Collections.singletonList(new BackgroundModel())), new ArrayList<>());
+        fragment.optionSelected("Double Exposure");
         Intent doubleExposure = shadowOf(activity).getNextStartedActivityForResult().intent;
         PanoCanvasModel edited = doubleExposure.getParcelableExtra("canvasModel");
         edited.mImageUri = mSupport.image("exposure.png").toString();
         shadowOf(activity).receiveResult(doubleExposure, Activity.RESULT_OK, new Intent().putExtra("resultCanvasItem", edited));
         waitUntil(() -> mSupport.draft(20).contains("exposure.png"));
-
         assertTrue(mSupport.draft(20).contains("exposure.png"));
+
+        ((ImageHomeSliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer)).optionSelected("Filter");
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer) instanceof ImageFilterFragment);
     }
 
     @Test

@@ -3236,6 +3236,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
             case "Eraser":
             case "Image Ratio":
             case "BG Removal":
+            case "Edit Sticker":
                 // With an empty canvas list, only a snackbar is shown.
                 if (mCanvasItemList.size() > 0) {
                     // Overlay items are refused for every image mode.

@@ -1269,6 +1269,8 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
             case "ASPECT RATIO":
             case "BG Removal":
             case "Eraser":
+            case "Double Exposure":
+            case "Edit Sticker":
                 // These modes need at least one item on the canvas. Items of type "overlay" are
                 // refused with a message.
                 if (mCanvasItemList.size() > 0) {
