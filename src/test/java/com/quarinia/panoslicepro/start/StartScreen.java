@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -92,7 +94,7 @@ public class StartScreen {
 
     /**
      * One line of input, as a person would act on the screen: "tap TEXT-OR-ID", "type ID TEXT",
-     * "back", "wait" (lets the app's work go on).  Returns the activity shown afterwards.
+     * "touch X Y" (a finger at that pixel of the PNG), "back", "wait" (lets the app's work go on).  Returns the activity shown afterwards.
      */
     private static Activity perform(Activity activity, String line) throws Exception {
         String[] words = line.split(" ", 3);
@@ -102,6 +104,9 @@ public class StartScreen {
             if (view == null) {
                 System.out.println("No view shows: " + line.substring(4).trim());
             } else {
+                while (!view.isClickable() && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+                    view = ((ViewGroup) view).getChildAt(0); // a list: its first item
+                }
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -114,10 +119,16 @@ public class StartScreen {
             } else {
                 System.out.println("No text field: " + words[1]);
             }
+        } else if (words[0].equals("touch") && words.length == 3) {
+            long now = SystemClock.uptimeMillis();
+            float x = Float.parseFloat(words[1]);
+            float y = Float.parseFloat(words[2]);
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
         } else if (!words[0].equals("wait")) {
-            System.out.println("Input: tap TEXT-OR-ID | type ID TEXT | back | wait");
+            System.out.println("Input: tap TEXT-OR-ID | type ID TEXT | touch X Y | back | wait");
         }
         settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
