@@ -352,7 +352,12 @@ public class StickerView extends FrameLayout {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return onDown(event.getX(), event.getY());
+                boolean handling = onDown(event.getX(), event.getY());
+                if (handling && getParent() != null) {
+                    // a scrolling parent leaves the gesture on a sticker to this view
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                return handling;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (handlingSticker != null && !locked && event.getPointerCount() >= 2) {
                     mode = TWO_FINGERS;

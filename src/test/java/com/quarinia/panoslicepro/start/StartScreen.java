@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.quarinia.panoslicepro.StartSignIn;
@@ -23,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,8 +35,11 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The host's part of the start, run by StartApp (not a test: surefire skips the name): under
@@ -48,10 +55,19 @@ public class StartScreen {
 
     /** The activities under the shown one, as a task keeps them. */
     private static final Deque<Activity> BELOW = new ArrayDeque<>();
+    /** For each activity above one of BELOW, the intent that started it for a result, else null. */
+    private static final Deque<Intent> FOR_RESULT = new ArrayDeque<>();
+    /** The last picture picker asked for (ACTION_GET_CONTENT or ACTION_PICK), and who asked. */
+    private static Intent sPick;
+    private static Activity sPicker;
+    private static int sToasts;
 
     @Test
     public void show() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("start.photos") != null) {
+            Robolectric.buildContentProvider(StartPhotos.class).create("media");
+        }
         if (Boolean.getBoolean("start.signedIn")) {
             StartSignIn.signIn(app);
         }
@@ -77,6 +93,10 @@ public class StartScreen {
 
     private static void show(Activity activity) throws Exception {
         View root = screen(activity);
+        if (ShadowToast.shownToastCount() > sToasts) {
+            sToasts = ShadowToast.shownToastCount();
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("Screen: " + activity.getClass().getName()
                 + (root != activity.getWindow().getDecorView() ? " (dialog)" : ""));
         printTexts(root);
@@ -93,11 +113,14 @@ public class StartScreen {
     }
 
     /**
-     * One line of input, as a person would act on the screen: "tap TEXT-OR-ID", "type ID TEXT",
-     * "touch X Y" (a finger at that pixel of the PNG), "back", "wait" (lets the app's work go on).  Returns the activity shown afterwards.
+     * One line of input, as a person would act on the screen: "tap TEXT-OR-ID", "type ID [TEXT]",
+     * "key ID" (the keyboard's action key), "touch X Y" (a finger at that pixel of the PNG), "drag X1 Y1 X2 Y2",
+     * "pick FILE" (answers the last picture picker), "back", "wait" (lets the app's work and clock go on).
+     * Returns the activity shown afterwards.
      */
     private static Activity perform(Activity activity, String line) throws Exception {
         String[] words = line.split(" ", 3);
+        String[] numbers = line.split(" +");
         View root = screen(activity);
         if (words[0].equals("tap") && words.length > 1) {
             View view = find(root, line.substring(4).trim());
@@ -112,36 +135,94 @@ public class StartScreen {
                 }
                 view.performClick();
             }
-        } else if (words[0].equals("type") && words.length == 3) {
+        } else if ((words[0].equals("type") || words[0].equals("key")) && words.length >= 2) {
             View view = find(root, words[1]);
-            if (view instanceof TextView) {
-                ((TextView) view).setText(words[2]);
-            } else {
+            if (!(view instanceof TextView)) {
                 System.out.println("No text field: " + words[1]);
+            } else if (words[0].equals("key")) {
+                int action = ((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                ((TextView) view).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+            } else {
+                ((TextView) view).setText(words.length == 3 ? words[2] : "");
             }
-        } else if (words[0].equals("touch") && words.length == 3) {
-            long now = SystemClock.uptimeMillis();
-            float x = Float.parseFloat(words[1]);
-            float y = Float.parseFloat(words[2]);
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        } else if (words[0].equals("touch") && numbers.length == 3) {
+            finger(root, Float.parseFloat(numbers[1]), Float.parseFloat(numbers[2]),
+                    Float.parseFloat(numbers[1]), Float.parseFloat(numbers[2]));
+        } else if (words[0].equals("drag") && numbers.length == 5) {
+            finger(root, Float.parseFloat(numbers[1]), Float.parseFloat(numbers[2]),
+                    Float.parseFloat(numbers[3]), Float.parseFloat(numbers[4]));
+        } else if (words[0].equals("pick") && words.length >= 2) {
+            File file = new File(line.substring(5).trim()).getAbsoluteFile();
+            if (sPick == null || !file.isFile()) {
+                System.out.println(sPick == null ? "No picker is open" : "No file: " + file);
+            } else {
+                shadowOf(sPicker).receiveResult(sPick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                sPick = null;
+            }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
         } else if (!words[0].equals("wait")) {
-            System.out.println("Input: tap TEXT-OR-ID | type ID TEXT | touch X Y | back | wait");
+            System.out.println("Input: tap TEXT-OR-ID | type ID [TEXT] | key ID | touch X Y | drag X1 Y1 X2 Y2"
+                    + " | pick FILE | back | wait");
         }
         settle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        List<Intent> forResult = new ArrayList<>();
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            forResult.add(started.intent);
+        }
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            Intent request = null;
+            for (Intent asked : forResult) {
+                request = asked.filterEquals(next) ? next : request;
+            }
+            if (next.getComponent() == null) {
+                System.out.println("Intent: " + describe(next));
+                Intent chosen = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (chosen != null) {
+                    System.out.println("  chooser offers: " + describe(chosen));
+                }
+                if (request != null && (Intent.ACTION_GET_CONTENT.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction()))) {
+                    sPick = next;
+                    sPicker = activity;
+                }
+                continue;
+            }
             if (!activity.isFinishing()) {
                 BELOW.push(activity);
+                FOR_RESULT.push(request == null ? new Intent("none") : request);
             }
             activity = start(next);
             settle();
-        } else if (activity.isFinishing() && !BELOW.isEmpty()) {
+        }
+        while (activity.isFinishing() && !BELOW.isEmpty()) {
+            Activity done = activity;
+            Intent request = FOR_RESULT.pop();
             activity = BELOW.pop();
+            if (!request.getAction().equals("none")) {
+                shadowOf(activity).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                settle();
+            }
         }
         return activity;
+    }
+
+    /** What a person would see of an intent that no activity of the app answers. */
+    private static String describe(Intent intent) {
+        return intent.getAction() + (intent.getType() != null ? " type " + intent.getType() : "")
+                + (intent.getData() != null ? " data " + intent.getData() : "")
+                + (intent.hasExtra(Intent.EXTRA_STREAM) ? " stream " + intent.getExtras().get(Intent.EXTRA_STREAM) : "")
+                + (intent.getStringExtra(Intent.EXTRA_TEXT) != null ? " text " + intent.getStringExtra(Intent.EXTRA_TEXT) : "");
+    }
+
+    /** A finger down at the first point, moving in steps to the second, then up. */
+    private static void finger(View root, float x1, float y1, float x2, float y2) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int step = 1; step <= 10 && (x1 != x2 || y1 != y2); step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * step / 10, y1 + (y2 - y1) * step / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     /** A shown view whose id name or text (or hint) is the given word. */
@@ -182,10 +263,13 @@ public class StartScreen {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets background work (network, database) post its results to the main thread. */
+    /**
+     * Lets background work (network, database) post its results to the main thread, and the app's clock run
+     * as long as the wait (three seconds), so that work posted with a delay runs too.
+     */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -200,6 +284,10 @@ public class StartScreen {
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (shown != null && shown.length() > 0) {
                 System.out.println("  " + shown);
+            }
+            if (text.getError() != null) {
+                System.out.println("  Error on " + (view.getId() > 0 ? view.getResources().getResourceName(view.getId()).replaceAll(".*/", "") : "a field")
+                        + ": " + text.getError());
             }
         }
         if (view instanceof ViewGroup) {
