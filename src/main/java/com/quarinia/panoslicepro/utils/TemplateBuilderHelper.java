@@ -39,11 +39,14 @@ public class TemplateBuilderHelper {
         JSONObject template = new JSONObject(templateItem.getTemplateJson());
         Gson gson = new Gson();
 
-        // One background per slide, sized by its layout_width and layout_height.
+        // One background per slide, sized by its layout_width and layout_height. The layout is drawn
+        // for its own slide width; every size and place in it is scaled to the device's slide width.
         List<BackgroundModel> backgroundModelList = new ArrayList<>();
         JSONArray backgrounds = template.getJSONArray("background");
+        float scale = AspectRatioUtils.returnTileDimenssionsTemplate(ScreenUtils.getScreenWidth(context),
+                templateItem.getAspectRatioDisplay())[0] / (float) backgrounds.getJSONObject(0).getInt("layout_width");
         for (int i = 0; i < backgrounds.length(); i++) {
-            JSONObject background = backgrounds.getJSONObject(i);
+            JSONObject background = scaled(backgrounds.getJSONObject(i), scale);
             BackgroundModel backgroundModel = gson.fromJson(background.toString(), BackgroundModel.class);
             backgroundModel.setmTextureUrl(background.getString("src"));
             backgroundModel.setmAspectRatioType(templateItem.getAspectRatioDisplay());
@@ -57,13 +60,13 @@ public class TemplateBuilderHelper {
         for (int i = 0; borderImages != null && i < borderImages.length(); i++) {
             PanoCanvasModel model = new PanoCanvasModel();
             model.mItemType = "border_image";
-            model.mBorderImageData = gson.fromJson(borderImages.getJSONObject(i).toString(), BorderImageData.class);
+            model.mBorderImageData = gson.fromJson(scaled(borderImages.getJSONObject(i), scale).toString(), BorderImageData.class);
             model.mServerUrl = model.mBorderImageData.getSrc();
             canvasItemList.add(model);
         }
         JSONArray maskImages = template.optJSONArray("MaskImageLayout");
         for (int i = 0; maskImages != null && i < maskImages.length(); i++) {
-            JSONObject mask = maskImages.getJSONObject(i);
+            JSONObject mask = scaled(maskImages.getJSONObject(i), scale);
             PanoCanvasModel model = new PanoCanvasModel();
             model.mItemType = "mask_image";
             model.mMaskImageData = new MaskImageData(mask.optString("border_color", null), mask.getString("src"),
@@ -77,16 +80,17 @@ public class TemplateBuilderHelper {
         for (int i = 0; stickers != null && i < stickers.length(); i++) {
             PanoCanvasModel model = new PanoCanvasModel();
             model.mItemType = "sticker_png";
-            model.mBorderImageData = gson.fromJson(stickers.getJSONObject(i).toString(), BorderImageData.class);
+            model.mBorderImageData = gson.fromJson(scaled(stickers.getJSONObject(i), scale).toString(), BorderImageData.class);
             model.mStickerURL = model.mBorderImageData.getSrc();
             canvasItemList.add(model);
         }
         JSONArray texts = template.optJSONArray("TextSticker");
         for (int i = 0; texts != null && i < texts.length(); i++) {
-            JSONObject text = texts.getJSONObject(i);
+            JSONObject text = scaled(texts.getJSONObject(i), scale);
             TextViewData textViewData = new TextViewData();
             textViewData.setmContent(text.getString("text"));
-            textViewData.setFonstSize((float) text.optDouble("textSize", 40));
+            // The template's text size is in its own pixels; the text sticker takes sp.
+            textViewData.setFonstSize((float) text.optDouble("textSize", 40) * scale / context.getResources().getDisplayMetrics().scaledDensity);
             textViewData.setBgColor(Color.BLACK);
             textViewData.mTransalteX = text.optInt("layout_marginStart");
             textViewData.mTransalteY = text.optInt("layout_marginTop");
@@ -112,5 +116,14 @@ public class TemplateBuilderHelper {
         request.setBackgroundModelList(backgroundModelList);
         request.setCanvasItemList(canvasItemList);
         return request;
+    }
+
+    private static JSONObject scaled(JSONObject item, float scale) throws JSONException {
+        for (String key : new String[]{"layout_width", "layout_height", "layout_marginTop", "layout_marginStart"}) {
+            if (item.has(key)) {
+                item.put(key, Math.round(item.getInt(key) * scale));
+            }
+        }
+        return item;
     }
 }

@@ -66,13 +66,11 @@ public class TemplateBuilderHelperTest {
         JsonArray slides = json.getAsJsonArray("backgroundModelList");
         assertEquals(3, slides.size());
         assertEquals(3, json.get("tileCount").getAsInt());
-        assertEquals(1080, slides.get(0).getAsJsonObject().get("layout_width").getAsInt());
         assertTrue(slides.get(2).getAsJsonObject().get("mTextureUrl").getAsString().endsWith("floral-portrait-fixed/slide3.png"));
 
         List<PanoCanvasModel> items = request.getCanvasItemList();
         PanoCanvasModel slot = items.get(0);
         assertEquals("border_image", slot.mItemType);
-        assertEquals(810, slot.mBorderImageData.getLayoutWidth());
         assertEquals(slot.mBorderImageData.getSrc(), slot.mServerUrl);
         assertNull(slot.mImageUri);
         for (PanoCanvasModel item : items) {
@@ -94,11 +92,29 @@ public class TemplateBuilderHelperTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFixedLayoutIsScaledToTheSlidesOfTheScreen() throws Exception {
+        // Floral's layout is drawn on 1080 x 1350 slides; a 720 px wide screen has 576 x 720 ones.
+        ProjectCreateRequest request = TemplateBuilderHelper.returnProjectCreateRequestFromTemplate(template("floral", 101), RuntimeEnvironment.getApplication());
+        JsonObject slide = new Gson().toJsonTree(request).getAsJsonObject().getAsJsonArray("backgroundModelList").get(0).getAsJsonObject();
+        assertEquals(576, slide.get("layout_width").getAsInt());
+        assertEquals(720, slide.get("layout_height").getAsInt());
+        PanoCanvasModel secondSlot = request.getCanvasItemList().get(1);
+        assertEquals(432, secondSlot.mBorderImageData.getLayoutWidth());
+        assertEquals(648, secondSlot.mBorderImageData.getLayoutMarginStart());
+        PanoCanvasModel text = request.getCanvasItemList().get(request.getCanvasItemList().size() - 1);
+        assertEquals(600, text.mTextDataModel.mTransalteY, 0f);
+        assertEquals(60, text.getLayout_height());
+    }
+
+    @Test
     public void aDynamicTemplateIsTheProjectItCarries() {
         ProjectCreateRequest request = TemplateBuilderHelper.createDynamicProjectRequest(template("floral", 103));
         assertEquals("Instagram Square", request.getAspectRatio());
         JsonObject json = new Gson().toJsonTree(request).getAsJsonObject();
         assertEquals(2, json.getAsJsonArray("backgroundModelList").size());
+        // The dynamic workspace draws a slide from its texture only.
+        assertTrue(json.getAsJsonArray("backgroundModelList").get(1).getAsJsonObject().get("mTextureUrl").getAsString().endsWith("/files/templates/floral-square-dynamic/background.png"));
         PanoCanvasModel image = request.getCanvasItemList().get(0);
         assertEquals("image", image.mItemType);
         assertTrue(image.mServerUrl.endsWith("/files/templates/assets/photo.png"));

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -41,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -334,6 +337,21 @@ public class CanvasEditorTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertNotNull(result.getData());
         assertEquals(2, result.getIntExtra("sliceCount", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void exportsTwoSquareSlidesAtExactlyTheirSize() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(1);
+
+        click(fragment, R.id.cropButton);
+        waitUntil(() -> shadowOf(mSupport.controller.get()).peekNextStartedActivity() != null);
+
+        // Slides of a 720 px wide screen are 720 x 720: the canvas is two of them, with no card padding.
+        Uri canvas = shadowOf(mSupport.controller.get()).getNextStartedActivity().getData();
+        Bitmap bitmap = BitmapFactory.decodeStream(mSupport.app.getContentResolver().openInputStream(canvas));
+        assertEquals(1440, bitmap.getWidth());
+        assertEquals(720, bitmap.getHeight());
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,6 +59,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A 300 px wide screen: its square slides are the template's own 300 x 300.
+@Config(qualifiers = "w300dp-h640dp-mdpi")
 public class WorkspaceFixedTemplateTest {
 
     private static final long PROJECT_ID = 41L;
