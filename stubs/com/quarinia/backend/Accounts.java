@@ -41,7 +41,8 @@ class Accounts {
         String password;
         String otp;
         boolean verified;
-        String profileImage;
+        // No picture is answered as "", the app reads the field as a string.
+        String profileImage = "";
         int freeProjectsUsed;
         JsonObject subscription;
         final Set<Long> favourites = new LinkedHashSet<>();

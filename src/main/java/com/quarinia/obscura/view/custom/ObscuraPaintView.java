@@ -62,6 +62,8 @@ public class ObscuraPaintView extends View {
 
     public void setImageBitmap(Bitmap bitmap) {
         mBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // A photo without alpha gives an opaque copy, where erased pixels would come out black.
+        mBitmap.setHasAlpha(true);
         mCanvas = new Canvas(mBitmap);
         mBrushPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         mUndoStack.clear();

@@ -4,6 +4,7 @@ import static com.quarinia.panoslicepro.AccountTestSupport.dataManager;
 import static com.quarinia.panoslicepro.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quarinia.panoslicepro.AccountTestSupport;
@@ -33,6 +34,8 @@ public class AccountChangePasswordTest {
         ActivityChangePasswordBinding form = screen.getViewDataBinding();
         waitUntil(() -> "Eve".contentEquals(form.myAccountUserName.getText()));
         assertEquals(email, form.myAccountChangePasswordEmailAddress.getText().toString());
+        // A user without a picture gets the letter avatar.
+        assertNotNull(form.accountPicture.getDrawable());
 
         form.myAccountChangePasswordPasswordText.setText("Secret#123");
         form.myAccountChangePasswordNewPasswordText.setText("Better#456");

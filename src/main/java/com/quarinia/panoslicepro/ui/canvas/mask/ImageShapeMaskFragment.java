@@ -135,6 +135,8 @@ public class ImageShapeMaskFragment extends ImageEditModeFragment implements Mas
     private static Bitmap maskBitmap(Bitmap image, Bitmap mask) {
         Bitmap cropped = ImageAspectRatioFragment.cropToRatio(image, mask.getWidth(), mask.getHeight());
         Bitmap result = cropped.copy(Bitmap.Config.ARGB_8888, true);
+        // A photo without alpha gives an opaque copy, where the cut-away part would come out black.
+        result.setHasAlpha(true);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         new Canvas(result).drawBitmap(Bitmap.createScaledBitmap(mask, result.getWidth(), result.getHeight(), true), 0, 0, paint);

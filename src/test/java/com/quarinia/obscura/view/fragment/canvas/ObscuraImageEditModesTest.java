@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,8 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The image edit modes the canvas opens on a selected image, each handing the edited item back.
@@ -125,6 +131,25 @@ public class ObscuraImageEditModesTest {
         Bitmap erased = read(((PanoCanvasModel) mSupport.lastArgument("onImageContentChange")).mImageUri);
         assertEquals(Color.TRANSPARENT, erased.getPixel(50, 50));
         assertEquals(Color.RED, erased.getPixel(5, 5));
+    }
+
+    @Test
+    public void eraserLeavesTheErasedLineTransparentOnAPhotoWithoutAlpha() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sky.png");
+        Files.copy(Paths.get("stubs/backend-data/pexels/blue-sky-clouds.png"), photo.toPath());
+        mItem.mImageUri = Uri.fromFile(photo).toString();
+        ImageBgRemovalFragment removal = ImageBgRemovalFragment.newInstance(mListener, "light", null, mItem);
+        host(removal);
+        ((SeekBar) removal.getView().findViewById(R.id.eraserSeekBar)).setProgress(100);
+        View paintView = removal.getView().findViewById(R.id.paintView);
+        long now = SystemClock.uptimeMillis();
+        paintView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, paintView.getWidth() / 2f, paintView.getHeight() / 2f, 0));
+        ((ViewGroup) removal.getView().findViewById(R.id.toolbar)).getChildAt(4).performClick();
+        idle();
+
+        Bitmap erased = read(((PanoCanvasModel) mSupport.lastArgument("onImageContentChange")).mImageUri);
+        assertEquals(0, Color.alpha(erased.getPixel(32, 32)));
+        assertEquals(255, Color.alpha(erased.getPixel(0, 0)));
     }
 
     @Test

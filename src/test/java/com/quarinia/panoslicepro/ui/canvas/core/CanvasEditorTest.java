@@ -219,12 +219,22 @@ public class CanvasEditorTest {
     @Test
     public void setsTheOpacityOfAnImage() throws Exception {
         ImageHomeSliderFragment fragment = openWithImages(1);
+        PanoCanvasModel image = fragment.mCanvasItemList.get(0);
+        tap(stickerView(fragment), image.mPanoImageModel.mCenterPointX, image.mPanoImageModel.mCenterPointY);
 
         fragment.optionSelected("Opacity");
-        ((SeekBar) fragment.getView().findViewById(R.id.filterSeekBar)).setProgress(40);
+        idle();
+        // A finger on the left part of the slider, given to the screen as a whole, moves it.
+        SeekBar seekBar = fragment.getView().findViewById(R.id.filterSeekBar);
+        int[] root = new int[2];
+        int[] bar = new int[2];
+        fragment.getView().getLocationInWindow(root);
+        seekBar.getLocationInWindow(bar);
+        tap(fragment.getView(), bar[0] - root[0] + seekBar.getWidth() / 4f, bar[1] - root[1] + seekBar.getHeight() / 2f);
 
         assertTrue(visible(fragment, R.id.seekBarPanel));
-        assertEquals(40f, fragment.mCanvasItemList.get(0).mIntensity, 0f);
+        assertTrue(seekBar.getProgress() < 50);
+        assertEquals(seekBar.getProgress(), fragment.mCanvasItemList.get(0).mIntensity, 0f);
     }
 
     @Test

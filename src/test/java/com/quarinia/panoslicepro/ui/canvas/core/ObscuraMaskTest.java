@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -39,7 +45,10 @@ public class ObscuraMaskTest {
     @Test
     public void cutsTheImageToABackendMaskAndHandsItBackToTheCanvas() throws Exception {
         mSupport = new CanvasTestSupport();
-        Uri photo = mSupport.image("photo.png");
+        // A photo without alpha, as the camera's are.
+        File file = new File(mSupport.app.getFilesDir(), "photo.png");
+        Files.copy(Paths.get("stubs/backend-data/pexels/blue-sky-clouds.png"), file.toPath());
+        Uri photo = Uri.fromFile(file);
         ImageHomeSliderFragment home = mSupport.open(31, project(31, 1, "{\"mItemType\":\"image\",\"mImageUri\":\"" + photo
                 + "\",\"mIntensity\":100,\"mPanoImageModel\":{\"mScale\":1,\"mXScale\":1,\"mYscale\":1,\"mXDistance\":1,\"mYDistance\":1}}"));
         CanvasActivity activity = mSupport.controller.get();
@@ -65,6 +74,10 @@ public class ObscuraMaskTest {
 
         assertTrue(mSupport.draft(31).contains("half.png"));
         assertTrue(!mSupport.draft(31).contains(photo.toString()));
+        // The free "half" mask keeps the lower left triangle of the photo only.
+        Bitmap masked = BitmapFactory.decodeFile(Uri.parse(mSupport.home().mCanvasItemList.get(0).mImageUri).getPath());
+        assertEquals(0, Color.alpha(masked.getPixel(masked.getWidth() - 4, 3)));
+        assertEquals(255, Color.alpha(masked.getPixel(3, masked.getHeight() - 4)));
     }
 
     private int recentMasks() {
