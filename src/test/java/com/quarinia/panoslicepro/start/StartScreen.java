@@ -55,8 +55,9 @@ public class StartScreen {
 
     /** The activities under the shown one, as a task keeps them. */
     private static final Deque<Activity> BELOW = new ArrayDeque<>();
-    /** For each activity above one of BELOW, the intent that started it for a result, else null. */
+    /** For each activity above one of BELOW, the intent that started it for a result, else NO_RESULT. */
     private static final Deque<Intent> FOR_RESULT = new ArrayDeque<>();
+    private static final Intent NO_RESULT = new Intent();
     /** The last picture picker asked for (ACTION_GET_CONTENT or ACTION_PICK), and who asked. */
     private static Intent sPick;
     private static Activity sPicker;
@@ -189,7 +190,7 @@ public class StartScreen {
             }
             if (!activity.isFinishing()) {
                 BELOW.push(activity);
-                FOR_RESULT.push(request == null ? new Intent("none") : request);
+                FOR_RESULT.push(request == null ? NO_RESULT : request);
             }
             activity = start(next);
             settle();
@@ -198,7 +199,7 @@ public class StartScreen {
             Activity done = activity;
             Intent request = FOR_RESULT.pop();
             activity = BELOW.pop();
-            if (!request.getAction().equals("none")) {
+            if (request != NO_RESULT) {
                 shadowOf(activity).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 settle();
             }
