@@ -291,13 +291,16 @@ class Accounts {
         return d;
     }
 
-    /** Copies the request's project fields; id, dates, quota and the reward flag stay the server's. */
+    /** Copies the request's project fields; id, dates, quota and the reward flag stay the server's, tileCount counts the backgrounds. */
     private static void copyFields(JsonObject from, JsonObject to) {
         for (Map.Entry<String, JsonElement> e : from.entrySet()) {
             String k = e.getKey();
             if (!k.equals("id") && !k.equals("created_at") && !k.equals("isRewarded") && !k.equals("free_projects_remaining")) {
                 to.add(k, e.getValue().deepCopy());
             }
+        }
+        if (to.get("backgroundModelList") instanceof JsonArray) {
+            to.addProperty("tileCount", to.getAsJsonArray("backgroundModelList").size()); // one slide a background
         }
         to.addProperty("updated_at", Instant.now().toString());
     }

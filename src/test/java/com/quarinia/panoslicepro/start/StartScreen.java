@@ -10,12 +10,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.quarinia.panoslicepro.R;
 import com.quarinia.panoslicepro.StartSignIn;
 
 import org.junit.Test;
@@ -23,11 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -35,11 +44,21 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.stream.Stream;
 
 /**
  * The host's part of the start, run by StartApp (not a test: surefire skips the name): under
@@ -62,23 +81,33 @@ public class StartScreen {
     private static Intent sPick;
     private static Activity sPicker;
     private static int sToasts;
+    /** The device's lasting storage: its photo library's pictures and the app's external storage. */
+    static final File DEVICE = new File("target/start-device").getAbsoluteFile();
+    private static final Set<File> SAVED = new HashSet<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+    /** The snackbars printed, and the canvas's message line as last printed. */
+    private static final Set<View> SNACKBARS = Collections.newSetFromMap(new WeakHashMap<>());
+    private static final Map<View, String> MESSAGES = new WeakHashMap<>();
 
     @Test
     public void show() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        if (System.getProperty("start.photos") != null) {
-            Robolectric.buildContentProvider(StartPhotos.class).create("media");
+        if (DEVICE.exists()) {
+            try (Stream<Path> old = Files.walk(DEVICE.toPath())) {
+                old.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
         }
+        DEVICE.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(DEVICE.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(DEVICE.toPath());
+        Robolectric.buildContentProvider(StartPhotos.class).create("media");
         if (Boolean.getBoolean("start.signedIn")) {
             StartSignIn.signIn(app);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(launch);
         System.out.println("Launcher: " + activity.getClass().getName());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
-            activity = start(next);
-        }
+        activity = follow(activity);
         settle();
         show(activity);
         String actions = System.getProperty("start.input");
@@ -98,9 +127,23 @@ public class StartScreen {
             sToasts = ShadowToast.shownToastCount();
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
+        try (Stream<Path> files = Files.walk(DEVICE.toPath())) {
+            files.filter(Files::isRegularFile).sorted().forEach(path -> {
+                if (SAVED.add(path.toFile())) {
+                    System.out.println("Saved: " + path);
+                }
+            });
+        }
         System.out.println("Screen: " + activity.getClass().getName()
                 + (root != activity.getWindow().getDecorView() ? " (dialog)" : ""));
         printTexts(root);
+        PopupMenu popup = popup();
+        if (popup != null) {
+            System.out.println("Popup menu:");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                System.out.println("  " + popup.getMenu().getItem(i).getTitle());
+            }
+        }
         File png = new File(System.getProperty("start.png", "target/start.png"));
         writePng(root, png);
         System.out.println("PNG: " + png.getAbsolutePath());
@@ -113,17 +156,33 @@ public class StartScreen {
                 ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
+    /** The popup menu shown over the screen, if any (Robolectric shows none in a window). */
+    private static PopupMenu popup() {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        return popup != null && shadowOf(popup).isShowing() ? popup : null;
+    }
+
     /**
      * One line of input, as a person would act on the screen: "tap TEXT-OR-ID", "type ID [TEXT]",
      * "key ID" (the keyboard's action key), "touch X Y" (a finger at that pixel of the PNG), "drag X1 Y1 X2 Y2",
      * "pick FILE" (answers the last picture picker), "back", "wait" (lets the app's work and clock go on).
+     * While a popup menu shows, "tap ITEM" picks its item, and any other tap, touch, drag or back only closes it.
      * Returns the activity shown afterwards.
      */
     private static Activity perform(Activity activity, String line) throws Exception {
         String[] words = line.split(" ", 3);
         String[] numbers = line.split(" +");
         View root = screen(activity);
-        if (words[0].equals("tap") && words.length > 1) {
+        PopupMenu popup = popup();
+        if (popup != null && words[0].matches("tap|touch|drag|back")) {
+            popup.dismiss();
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                MenuItem item = popup.getMenu().getItem(i);
+                if (line.equals("tap " + item.getTitle()) && shadowOf(popup).getOnMenuItemClickListener() != null) {
+                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                }
+            }
+        } else if (words[0].equals("tap") && words.length > 1) {
             View view = find(root, line.substring(4).trim());
             if (view == null) {
                 System.out.println("No view shows: " + line.substring(4).trim());
@@ -134,7 +193,11 @@ public class StartScreen {
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view.isEnabled()) {
+                    view.performClick();
+                } else {
+                    System.out.println("Disabled: " + line.substring(4).trim());
+                }
             }
         } else if ((words[0].equals("type") || words[0].equals("key")) && words.length >= 2) {
             View view = find(root, words[1]);
@@ -160,6 +223,8 @@ public class StartScreen {
                 shadowOf(sPicker).receiveResult(sPick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
                 sPick = null;
             }
+        } else if (words[0].equals("back") && root != activity.getWindow().getDecorView()) {
+            ShadowDialog.getLatestDialog().onBackPressed(); // a dialog or sheet on top takes it
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
         } else if (!words[0].equals("wait")) {
@@ -167,6 +232,14 @@ public class StartScreen {
                     + " | pick FILE | back | wait");
         }
         settle();
+        return follow(activity);
+    }
+
+    /**
+     * Goes on to the activity the shown one started, pausing and stopping the shown one (destroying it when it
+     * finished), or back to the one below when the shown one finished: restarted, given its result, resumed.
+     */
+    private static Activity follow(Activity activity) throws Exception {
         List<Intent> forResult = new ArrayList<>();
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             forResult.add(started.intent);
@@ -188,21 +261,32 @@ public class StartScreen {
                 }
                 continue;
             }
-            if (!activity.isFinishing()) {
-                BELOW.push(activity);
+            Activity below = activity;
+            if (!below.isFinishing()) {
+                BELOW.push(below);
                 FOR_RESULT.push(request == null ? NO_RESULT : request);
             }
+            CONTROLLERS.get(below).pause();
             activity = start(next);
+            if (below.isFinishing()) {
+                CONTROLLERS.remove(below).stop().destroy();
+            } else {
+                CONTROLLERS.get(below).stop();
+            }
             settle();
         }
         while (activity.isFinishing() && !BELOW.isEmpty()) {
             Activity done = activity;
             Intent request = FOR_RESULT.pop();
             activity = BELOW.pop();
+            CONTROLLERS.get(done).pause();
+            CONTROLLERS.get(activity).restart();
             if (request != NO_RESULT) {
                 shadowOf(activity).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                settle();
             }
+            CONTROLLERS.get(activity).resume();
+            CONTROLLERS.remove(done).stop().destroy();
+            settle();
         }
         return activity;
     }
@@ -261,7 +345,9 @@ public class StartScreen {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.setup().get();
     }
 
     /**
@@ -271,9 +357,38 @@ public class StartScreen {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            brief();
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        brief();
+    }
+
+    /** Prints the brief messages shown now, once each: snackbars and the canvas's message line. */
+    private static void brief() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View window : new ArrayList<>(windows)) {
+            brief(window);
+        }
+    }
+
+    private static void brief(View view) {
+        if (view instanceof SnackbarContentLayout && SNACKBARS.add(view)) {
+            System.out.println("Snackbar: " + ((SnackbarContentLayout) view).getMessageView().getText());
+        }
+        if (view.getId() == R.id.toastTv && view.isShown()) {
+            String text = ((TextView) view).getText().toString();
+            if (!text.equals(MESSAGES.put(view, text))) {
+                System.out.println("Message: " + text);
+            }
+        } else if (view.getId() == R.id.toastTv) {
+            MESSAGES.remove(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                brief(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {
