@@ -101,8 +101,8 @@ public class PanoCanvasModel implements Parcelable, Cloneable{
      */
     PanoCanvasModel(PanoCanvasModel source) throws CloneNotSupportedException {
 
-        // Strings are shared with the source, since they cannot change; only the nested models
-        // below are cloned.
+        // Strings are shared with the source, since they cannot change; the sticker model is also
+        // shared, and the other nested models below are cloned.
         this.mImageUri = source.mImageUri;
         this.mOriginalUri = source.mOriginalUri;
         this.mShape = source.mShape;
@@ -117,6 +117,8 @@ public class PanoCanvasModel implements Parcelable, Cloneable{
         this.mIntensity = source.mIntensity;
         this.mServerUrl = source.mServerUrl;
         this.mStickerURL = source.mStickerURL;
+        this.mStickerModel = source.mStickerModel;
+        this.mStickerID = source.mStickerID;
         this.layout_width = source.layout_width;
         this.layout_height = source.layout_height;
         // A nested model that is null in the source stays null in the copy.
