@@ -25,6 +25,7 @@ public class PanoDoubleExpoModel implements Parcelable {
         mDoubleExpoUri = (Uri) in.readValue(Uri.class.getClassLoader());
         mBackgroundColor = in.readInt();
         mExpoAlpha = in.readInt();
+        mShape = in.readString();
     }
 
     public static final Creator<PanoDoubleExpoModel> CREATOR = new Creator<PanoDoubleExpoModel>() {
@@ -50,6 +51,7 @@ public class PanoDoubleExpoModel implements Parcelable {
         dest.writeValue(mDoubleExpoUri);
         dest.writeInt(mBackgroundColor);
         dest.writeInt(mExpoAlpha);
+        dest.writeString(mShape);
 
     }
 }
