@@ -48,16 +48,14 @@ public class ImageArcTransformation implements Transformation {
             source.recycle();
         }
 
-        // The output keeps the source's original dimensions, not the target size. The shader draws
-        // the scaled copy from the top-left, and CLAMP stretches its last row and column over the
-        // rest.
-        Bitmap output = Bitmap.createBitmap(marginLeftRight, marginTopBottom, squared.getConfig());
+        // The output takes the target size, so the shader covers it with the scaled copy exactly.
+        Bitmap output = Bitmap.createBitmap(targetWidth, targetHeight, squared.getConfig());
 
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF targetRect = new RectF(0 + 0, 0 + 0, marginLeftRight + 0, marginTopBottom + 0);
+        RectF targetRect = new RectF(0 + 0, 0 + 0, targetWidth + 0, targetHeight + 0);
         // Angles are degrees clockwise from three o'clock, so sweeping 120 from 30 with useCenter
         // fills a wedge from the centre over the lower part of the oval.
         canvas.drawArc(targetRect, 30, 120, true, paint);
@@ -70,6 +68,6 @@ public class ImageArcTransformation implements Transformation {
 
     @Override
     public String key() {
-        return ImageArcTransformation.class.getSimpleName();
+        return ImageArcTransformation.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }
