@@ -65,6 +65,6 @@ public class ImageCircleTransformation implements Transformation {
 
     @Override
     public String key() {
-        return ImageCircleTransformation.class.getSimpleName();
+        return ImageCircleTransformation.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }
