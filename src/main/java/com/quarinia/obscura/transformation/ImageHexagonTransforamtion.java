@@ -57,16 +57,15 @@ public class ImageHexagonTransforamtion implements Transformation {
         paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
 
-        // fixed-size hexagon corners
-        Point hex1 = new Point(75,0);
-        // Whatever the target size, the corners stay inside a 150x150 pixel box. A larger target
-        // shows the hexagon only at the top-left; a smaller one clips it at the bitmap edges. The
-        // vertical sides run at x=0 and x=150 between y=50 and y=100.
-        Point hex2 = new Point(0,50);
-        Point hex3 = new Point(0,100);
-        Point hex4 = new Point(75,150);
-        Point hex5 = new Point(150,100);
-        Point hex6 = new Point(150,50);
+        // hexagon corners fitted to the target size
+        Point hex1 = new Point(targetWidth / 2,0);
+        // The corners span the whole target bitmap. The vertical sides run at x=0 and
+        // x=targetWidth between one third and two thirds of the target height.
+        Point hex2 = new Point(0,targetHeight / 3);
+        Point hex3 = new Point(0,targetHeight * 2 / 3);
+        Point hex4 = new Point(targetWidth / 2,targetHeight);
+        Point hex5 = new Point(targetWidth,targetHeight * 2 / 3);
+        Point hex6 = new Point(targetWidth,targetHeight / 3);
 
         Path path = new Path();
         path.moveTo (hex1.x, hex1.y);
@@ -76,7 +75,7 @@ public class ImageHexagonTransforamtion implements Transformation {
         path.lineTo(hex4.x, hex4.y);
         path.lineTo(hex5.x, hex5.y);
         path.lineTo(hex6.x, hex6.y);
-        // Closing adds the last edge from (150,50) back up to the top point (75,0).
+        // Closing adds the last edge from the upper right corner back up to the top point.
         path.close();
        canvas.drawPath(path,paint);
 
@@ -87,6 +86,6 @@ public class ImageHexagonTransforamtion implements Transformation {
 
     @Override
     public String key() {
-        return ImageHexagonTransforamtion.class.getSimpleName();
+        return ImageHexagonTransforamtion.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }
