@@ -87,6 +87,6 @@ public class ImageLoveTransformation implements Transformation {
 
     @Override
     public String key() {
-        return ImageLoveTransformation.class.getSimpleName();
+        return ImageLoveTransformation.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }
