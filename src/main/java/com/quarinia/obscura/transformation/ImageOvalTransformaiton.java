@@ -68,6 +68,6 @@ public class ImageOvalTransformaiton implements Transformation {
 
     @Override
     public String key() {
-        return ImageOvalTransformaiton.class.getSimpleName();
+        return ImageOvalTransformaiton.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }
