@@ -58,10 +58,10 @@ public class ImageShapeTransformation implements Transformation {
         avatar.setShader(shader);
         avatar.setAntiAlias(true);
         // Integer division happens before the float conversion. Example: 300x150 gives size 150,
-        // radius 75, x 75 and y 0.
+        // radius 75, x 150 and y 75.
         float radius = size / 2;
-        float x = (yFirst - size) / 2;
-        float y = (xFirst - size) / 2;
+        float x = yFirst / 2;
+        float y = xFirst / 2;
 
         Path shapePath = returnShapePath(mNumberOfSides, radius,
                 x, y);
@@ -107,8 +107,8 @@ public class ImageShapeTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key holds neither the size limits nor the number of sides, so Picasso's cache cannot
-        // tell such instances apart.
-        return "ImageShapeTransformation";
+        // The key holds the size limits and the number of sides, so Picasso's cache can tell
+        // such instances apart.
+        return "ImageShapeTransformation(" + mMaxWidth + "," + mMaxHeight + "," + mNumberOfSides + ")";
     }
 }
