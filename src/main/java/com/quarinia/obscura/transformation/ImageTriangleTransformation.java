@@ -89,6 +89,6 @@ public class ImageTriangleTransformation implements Transformation {
 
     @Override
     public String key() {
-        return ImageTriangleTransformation.class.getSimpleName();
+        return ImageTriangleTransformation.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }
