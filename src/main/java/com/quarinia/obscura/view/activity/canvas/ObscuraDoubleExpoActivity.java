@@ -102,6 +102,12 @@ public class ObscuraDoubleExpoActivity extends ObscuraBaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        CGENativeLibrary.setLoadImageCallback(null, null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onImageContentChange(PanoDoubleExpoModel model) {
         mDoubleExpoModel = model;
         // A content change rebuilds the overlay screen from the new model.
