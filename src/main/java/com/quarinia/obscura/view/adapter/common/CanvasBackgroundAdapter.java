@@ -62,6 +62,9 @@ public class CanvasBackgroundAdapter extends RecyclerView.Adapter<CanvasBackgrou
         holder.colorItem.setImageResource(position == mSelectedPosition ? R.drawable.ic_color_selected : 0);
         holder.itemView.setOnClickListener(v -> {
             int clicked = holder.getAdapterPosition();
+            if (clicked == RecyclerView.NO_POSITION) {
+                return;
+            }
             mSelectedPosition = clicked;
             notifyDataSetChanged();
             if (clicked == 0) {
