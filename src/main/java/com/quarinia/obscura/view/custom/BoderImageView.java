@@ -57,6 +57,18 @@ public class BoderImageView extends AppCompatImageView {
         return values[Matrix.MSCALE_X];
     }
 
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        applySuppMatrix();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        applySuppMatrix();
+    }
+
     private void applySuppMatrix() {
         Drawable drawable = getDrawable();
         if (drawable == null || getWidth() == 0 || drawable.getIntrinsicWidth() <= 0) {
