@@ -1044,7 +1044,7 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
         // at 50.
         switch (mSeekbarType){
             case WIDTH:{
-                progress=(int)((float)mOverlayShapeModel.mHeight/(float)mCurrentWidth*100);
+                progress=(int)((float)mOverlayShapeModel.mWidth/(float)mCurrentWidth*100);
                 break;
             }
 
@@ -1064,7 +1064,7 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
             case RADIUS:{
                 // The radius mode measures against half the screen width, which is the largest
                 // radius onProgressChanged produces.
-                progress=(int)((float)mOverlayShapeModel.mHeight/(float)(mCurrentWidth/2)*100);
+                progress=(int)((float)(mOverlayShapeModel.mHeight/2)/(float)(mCurrentWidth/2)*100);
                 break;
             }
             case BASE:{
@@ -1072,7 +1072,7 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
                 break;
             }
             case SIDE:{
-                progress=(int)((float)mOverlayShapeModel.mHeight/(float)(mCurrentWidth)*100);
+                progress=mOverlayShapeModel.nVertices;
                 break;
             }
 
@@ -1483,7 +1483,6 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
                             if(progress == 0) progress = 1;
                             mOverlayShapeModel.mShapeName = mShapeName;
                             mOverlayShapeModel.nSize = progress;
-                            mOverlayShapeModel.nVertices = progress;
                             mSize=progress;
                         }
                         break;
