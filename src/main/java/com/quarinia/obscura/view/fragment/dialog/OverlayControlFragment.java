@@ -107,7 +107,9 @@ public class OverlayControlFragment extends DialogFragment {
             }
         });
 
-        mShapeName = "Triangle";
+        if(mShapeName == null){
+            mShapeName = "Triangle";
+        }
 
         switch (mShapeName){
             case  "Triangle" :{
