@@ -109,7 +109,9 @@ public class QuariNiaFragment extends Fragment {
         int screenWidth = displayMetrics.widthPixels;
 
         // Scales to the exact screen width and height, so the image's aspect ratio is not kept.
-        bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight, true);
+        if (bitmap != null) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight, true);
+        }
         loadTheImage(bitmap);
 
     }
@@ -150,6 +152,9 @@ public class QuariNiaFragment extends Fragment {
                 case ExifInterface.ORIENTATION_ROTATE_270:
                     bitmap = QuariNiaFragment.rotateBitmap(bitmap, 270);
                     break;
+            }
+            if (bitmap != null) {
+                mSectionImageView.setImageBitmap(bitmap);
             }
 
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
