@@ -517,7 +517,7 @@ public class AppDataManager implements DataManager {
 
     @Override
     public Observable<Boolean> deleteProjectWithId(long projectId) {
-        return mDbHelper.deleteAllFilesForProject(projectId);
+        return mDbHelper.delete(new ProjectEntity(projectId, "{}", "", "normal_project"));
     }
 
     @Override
