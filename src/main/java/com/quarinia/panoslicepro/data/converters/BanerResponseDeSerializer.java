@@ -23,8 +23,7 @@ public class BanerResponseDeSerializer implements JsonDeserializer<BanerResponse
             String action = banner.isNull("action") ? null : banner.getString("action");
             return new BanerResponse(banner.getString("image"), action);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         }
-        return null;
     }
 }
