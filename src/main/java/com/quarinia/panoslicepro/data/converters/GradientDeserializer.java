@@ -37,8 +37,7 @@ public class GradientDeserializer implements JsonDeserializer<GradientResponse> 
             }
             return new GradientResponse(data);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         }
-        return null;
     }
 }
