@@ -42,7 +42,7 @@ public class StickerCategoryDeSerializer implements JsonDeserializer<StickerCate
             return stickerCategoryResponse;
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new JsonParseException(e);
         }
-        return null;
     }
 }
