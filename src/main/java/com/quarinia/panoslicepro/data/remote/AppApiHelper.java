@@ -86,8 +86,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class AppApiHelper implements ApiHelper {
 
     private ApiHeader mApiHeader;
-    public Retrofit mRetrofit;
-    public Retrofit mRetrofitService;
+    public volatile Retrofit mRetrofit;
+    public volatile Retrofit mRetrofitService;
     HttpLoggingInterceptor interceptor;
     private Object clientLocker = new Object();
     private Object mClientLocker = new Object();
