@@ -56,6 +56,7 @@ public class TextureAdap extends RecyclerView.Adapter<TextureAdap.TextureViewHol
     public void onBindViewHolder(@NonNull TextureViewHolder holder, int position) {
         holder.lock.setVisibility(View.GONE);
         holder.texture.setBackgroundColor(mColor);
+        Glide.with(holder.texture).clear(holder.texture);
         if (position == 0) {
             holder.texture.setImageDrawable(null);
             holder.itemView.setOnClickListener(v -> mListener.onTextureSelected(0, 0));
