@@ -456,7 +456,7 @@ public class CanvasViewmodel extends BaseViewModel<CanvasNavigator> {
 
 
     /**
-     * First curated page. Unlike the next-page call, a failure here is passed to the navigator
+     * First curated page. A failure here, as in the next-page call, is passed to the navigator
      * through handleError. The Pexel navigator must be set before calling.
      */
     public void getPexelPhotos(int page, int size) {
@@ -491,6 +491,8 @@ public class CanvasViewmodel extends BaseViewModel<CanvasNavigator> {
                     pexel_response = response;
                     mNavigator.loadNextPage(pexel_response);
                 }, throwable -> {
+                    setIsLoading(false);
+                    mNavigator.handleError(throwable);
                 }));
     }
 
@@ -506,11 +508,14 @@ public class CanvasViewmodel extends BaseViewModel<CanvasNavigator> {
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
+                    setIsLoading(false);
                     pexel_response = response;
                     mNavigator.pexelSearchResponse(query, pexel_response);
 
                     mNavigator.pexelResponse(pexel_response);
                 }, throwable -> {
+                    setIsLoading(false);
+                    mNavigator.handleError(throwable);
                 }));
     }
 
