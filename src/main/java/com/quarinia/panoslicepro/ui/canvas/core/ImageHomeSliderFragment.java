@@ -129,6 +129,7 @@ import com.xiaopo.flying.sticker.richpath.RichPathParser;
 
 import dagger.android.support.AndroidSupportInjection;
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -510,6 +511,14 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
     public void onStop() {
         AppEventLog.getsInstance().stop(getActivity());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mImageThread.quitSafely();
+        mUiInitThread.quitSafely();
+        mStickerThread.quitSafely();
+        super.onDestroy();
     }
 
     /**
@@ -2271,8 +2280,8 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                 mImageCard.setScaleX(1f / mBackgroundModelList.size());
             }
             List<PointF> mPointList = new ArrayList<>();
-            PointF mLine1 = new PointF(mBackgroundModelList.size() * 2 * mTileSizeArray[0] - mTileSizeArray[0], mTileSizeArray[1] / 2);
-            PointF mLine2 = new PointF(mBackgroundModelList.size() * 2 * mTileSizeArray[0] - (mTileSizeArray[0] / 2), mTileSizeArray[1] / 2);
+            PointF mLine1 = new PointF(mBackgroundModelList.size() * mTileSizeArray[0] - mTileSizeArray[0], mTileSizeArray[1] / 2);
+            PointF mLine2 = new PointF(mBackgroundModelList.size() * mTileSizeArray[0] - (mTileSizeArray[0] / 2), mTileSizeArray[1] / 2);
             // Exactly two snap points are appended per added tile; shrinkCanvas removes the last
             // two to match.
             mPointList.add(mLine1);
@@ -2338,11 +2347,10 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             // at x = 2500 moves to 1420.
             float mTempX = (float) mDimeTag[0] * mBackgroundModelList.size();
             if (mMatrixDimen[Matrix.MTRANS_X] > mTempX) {
-                Matrix mMatrix1 = new Matrix();
-                // The rebuilt matrix carries over only the scale and translation entries of the
-                // old one.
-                mMatrix1.postScale(mMatrixDimen[Matrix.MSCALE_X], mMatrixDimen[Matrix.MSCALE_Y]);
-                mMatrix1.postTranslate(mMatrixDimen[Matrix.MTRANS_X] - mDimeTag[0], mMatrixDimen[Matrix.MTRANS_Y]);
+                Matrix mMatrix1 = new Matrix(mStickerMatrix);
+                // The rebuilt matrix keeps every entry of the old one and is shifted left by one
+                // tile width.
+                mMatrix1.postTranslate(-mDimeTag[0], 0);
                 (mSticker).getMatrix().set(mMatrix1);
             }
         }
@@ -2931,13 +2939,20 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
 
         // pick the texture set that matches the canvas aspect ratio
         switch (mSelectedAspectRatioType) {
-            case "1:1":
+            case "Instagram Square":
+            case "Facebook Square":
                 textureDrawable = PanoMenuUtils.return_1_1_textureArray();
                 break;
-            case "4:5":
+            case "Instagram Portrait":
+            case "Instagram Story":
+            case "WhatsApp Story":
+            case "LinkedIn Story":
+            case "Facebook Story":
+            case "Twitter Fleet":
                 textureDrawable = PanoMenuUtils.return_4_5_textureArray();
                 break;
-            case "16:9":
+            case "Instagram Landscape":
+            case "Youtube Thumbnail":
                 textureDrawable = PanoMenuUtils.return_16_9_textureArray();
                 break;
         }
@@ -3108,6 +3123,21 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
 
     private void hideProgressBar() {
         mProgressBar.setVisibility(View.GONE);
+    }
+
+    private void hideProgressBarOnUiThread() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::hideProgressBar);
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -3425,7 +3455,10 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
 
 
                 } catch (IOException e) {
-
+                    hideProgressBarOnUiThread();
+                } finally {
+                    closeQuietly(input);
+                    closeQuietly(output);
                 }
 
             }
@@ -3549,15 +3582,23 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                     if (isTransparent) {
                         file = new File(mFileLocation, "quarinia_" + time + ".png");
                         FileOutputStream outputStream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            outputStream.flush();
+                            outputStream.close();
+                        } finally {
+                            closeQuietly(outputStream);
+                        }
                     } else {
                         file = new File(mFileLocation, "quarinia_" + time + ".jpeg");
                         FileOutputStream outputStream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                        outputStream.flush();
-                        outputStream.close();
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            outputStream.flush();
+                            outputStream.close();
+                        } finally {
+                            closeQuietly(outputStream);
+                        }
                     }
 
                     // Uses the same authority as the sticker cache. The crop step receives a
@@ -3902,6 +3943,12 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             case "WhatsApp Story":
                 saveStickerLocal(inst_story_url, isPexelImageReplace);
                 break;
+            case "Twitter Fleet":
+                saveStickerLocal(inst_story_url, isPexelImageReplace);
+                break;
+            case "Youtube Thumbnail":
+                saveStickerLocal(fb_story_url, isPexelImageReplace);
+                break;
         }
         showProgressBar();
 
@@ -3926,14 +3973,20 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                     // Set the local destination path, filename and streams
                     final File file = new File(getContext().getFilesDir(), imageName[imageName.length - 1]);
                     FileOutputStream fileOutput = new FileOutputStream(file);
-                    InputStream inputStream = urlConnection.getInputStream();
-                    byte[] buffer = new byte[1024];
-                    int bufferLength = 0;
-                    while ((bufferLength = inputStream.read(buffer)) != -1) {
-                        fileOutput.write(buffer, 0, bufferLength);
+                    InputStream inputStream = null;
+                    try {
+                        inputStream = urlConnection.getInputStream();
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
+                        while ((bufferLength = inputStream.read(buffer)) != -1) {
+                            fileOutput.write(buffer, 0, bufferLength);
+                        }
+                        fileOutput.close();
+                        inputStream.close();
+                    } finally {
+                        closeQuietly(fileOutput);
+                        closeQuietly(inputStream);
                     }
-                    fileOutput.close();
-                    inputStream.close();
                     // Canvas changes must happen on the UI thread. They are skipped if the
                     // fragment has left its activity during the download.
                     if (getActivity() != null) {
@@ -3947,10 +4000,13 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                 } catch (final MalformedURLException e) {
                     // Handle the exceptions
                     e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 } catch (final ProtocolException e) {
                     e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 } catch (final IOException e) {
                     e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 }
 
             }
@@ -3978,6 +4034,8 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             mActiveSticker = bitmapSticker;
             mStickerList.set(mSelectedPosition, bitmapSticker);
             mStickerView.replace(mActiveSticker,true);
+            saveCurrentVIewStateToModel();
+            addCurrentStateToUndo();
             saveStatusToLocalStorage();
         } else {
             hideProgressBar();
@@ -3998,6 +4056,8 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             bitmapSticker.setIntensity((int) canvasModel.mIntensity);
             mStickerView.addSticker(bitmapSticker);
             mStickerList.add(bitmapSticker);
+            saveCurrentVIewStateToModel();
+            addCurrentStateToUndo();
             saveStatusToLocalStorage();
             mActiveSticker = mStickerList.get(mSelectedPosition);
             mWatermarkView.bringToFront();
@@ -4580,6 +4640,7 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                             if (mCanvasItemList.size() > 0) {
                                 drawCanvasModelData();
                             }
+                            fetchUndoRedo();
                         }
                     });
                 }
@@ -4610,12 +4671,13 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
         // The background is drawn before the items are resolved. Items are drawn later, from the
         // posted task.
         drawBackgroundModelData();
-        // Items are resolved and drawn only when there are any. The undo/redo, snap and expand
-        // steps run either way.
+        // Items are resolved and drawn only when there are any. Undo/redo is set up once items
+        // are resolved, and the snap and expand steps run either way.
         if (mCanvasItemList.size() > 0) {
             initiatingCanvas();
+        } else {
+            fetchUndoRedo();
         }
-        fetchUndoRedo();
         updateSnapPoint();
         enableExpandReduce();
     }
