@@ -1,5 +1,6 @@
 package com.quarinia.panoslicepro.ui.canvas.mask;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -120,11 +121,12 @@ public class ImageShapeMaskFragment extends ImageEditModeFragment implements Mas
         new Thread(() -> {
             Uri maskUri = QuariNiaImageUtils.returnImageUri(getActivity(), url);
             Bitmap mask = maskUri == null ? null : QuariNiaImageUtils.returnBitmapFromFileProviderUri(getActivity(), maskUri);
-            if (mask == null || getActivity() == null) {
+            Activity activity = getActivity();
+            if (mask == null || activity == null) {
                 return;
             }
             Bitmap masked = maskBitmap(mSourceBitmap, mask);
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 mMaskUrl = url;
                 showEdited(masked);
                 mCanvasViewmodel.insertMaskData(url, displayUrl, premium);
