@@ -65,7 +65,12 @@ public class ForgotPasswordActivity extends BaseActivity<ActivityForgotPasswordB
 
     @Override
     public void handleError(Throwable throwable) {
-
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            errorSnackbarInternet(mActivityForgotPasswordBinding.btnforgotpwd);
+        } else {
+            String message = throwable.getLocalizedMessage();
+            errorSnackbar(message != null ? message : throwable.toString());
+        }
     }
 
     @Override
@@ -100,10 +105,10 @@ public class ForgotPasswordActivity extends BaseActivity<ActivityForgotPasswordB
             hideKeyboard();
             mForgotPasswordViewModel.forgotpassword(email);
             // Shown as soon as forgotpassword() returns. A later server failure reaches the user
-            // separately through handleServerError.
+            // separately through handleServerError or handleError.
             successfulSnackbar(mActivityForgotPasswordBinding.btnforgotpwd);
         } else {
-            errorSnackbar(email);
+            errorSnackbar(mActivityForgotPasswordBinding.forgotEmailText.getError().toString());
         }
     }
 
