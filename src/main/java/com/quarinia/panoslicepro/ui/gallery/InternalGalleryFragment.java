@@ -102,6 +102,8 @@ public class InternalGalleryFragment extends Fragment implements GalleryRecycler
         showProgressBar();
 
         // A new fetch starts every time the view is created.
+        malpath.clear();
+        mFolderList.clear();
         new GaleryFetchTask().execute();
         return mfragmentInternalGalleryBinding.getRoot();
     }
@@ -329,7 +331,7 @@ public class InternalGalleryFragment extends Fragment implements GalleryRecycler
 
 
     private void requestCameraPermission() {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.CAMERA}, 2);
+        requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 2);
     }
 
     private void requestStoragePermission() {
@@ -340,6 +342,7 @@ public class InternalGalleryFragment extends Fragment implements GalleryRecycler
     private class GaleryFetchTask extends AsyncTask<Void, Void, Void> {
 
         public final Uri QUERY_URI = MediaStore.Files.getContentUri("external");
+        private final Context mAppContext = getActivity().getApplicationContext();
         public static final String COLUMN_URI = "uri";
         public static final String COLUMN_COUNT = "count";
         private static final String COLUMN_BUCKET_DISPLAY_NAME = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME;
@@ -446,7 +449,7 @@ public class InternalGalleryFragment extends Fragment implements GalleryRecycler
             String[] selectionArgs = getSelectionArgsForSingleMediaType(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
             String[] projection = beforeAndroidTen() ? PROJECTION : PROJECTION_29;
             // Rows come newest first by DATE_TAKEN, one row per image.
-            Cursor cursor = getActivity().getApplicationContext().getContentResolver().query(
+            Cursor cursor = mAppContext.getContentResolver().query(
                     QUERY_URI,
                     projection,
                     selection,
@@ -534,7 +537,7 @@ public class InternalGalleryFragment extends Fragment implements GalleryRecycler
             final String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC";
 
 
-            Cursor cursor = getActivity().getApplicationContext()
+            Cursor cursor = mAppContext
                     .getContentResolver()
                     .query(uri, projection, null, null, sortOrder);
 
@@ -566,7 +569,7 @@ public class InternalGalleryFragment extends Fragment implements GalleryRecycler
                     mimagePaths.addAll(mFolderList.get(folderPosition).getmImagePathList());
                     mimagePaths.add(Uri.fromFile(fff1));
                     mFolderList.get(folderPosition).setmImagePathList(mimagePaths);
-                } else {
+                } else if (cursor.getString(index) != null) {
                     List<Uri> mimagePaths = new ArrayList<>();
                     mimagePaths.add(Uri.fromFile(fff1));
 
