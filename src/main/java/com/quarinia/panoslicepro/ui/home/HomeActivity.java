@@ -259,10 +259,6 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeViewMode
     @Override
     protected void onStop() {
         super.onStop();
-        // This pairs with the registration in inAppUpdateProject, which runs only from onCreate.
-        if (mAppUpdateManager != null) {
-            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
-        }
     }
 
     public void loadAd() {
@@ -702,8 +698,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeViewMode
                     .start(new OnDownloadListener() {
                         @Override
                         public void onDownloadComplete() {
-                            // Only completed downloads are counted, since onError leaves the count
-                            // alone. With 5 fonts the dialog is dismissed on the fifth completion.
+                            // Completed and failed downloads are both counted. With 5 fonts the
+                            // dialog is dismissed once all five have finished.
                             total[0] += 1;
                             // The stored path is built the same way as the download target
                             // (directory plus "/" plus name), so the database row points at the
@@ -714,7 +710,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeViewMode
                                 dismissingFontProgressDialogue();
                             } else {
                                 if (progressDialog != null && progressDialog.isShowing()) {
-                                    int progress = ((total[0] + 1) * 100) / response.getData().size();
+                                    int progress = (total[0] * 100) / response.getData().size();
                                     progressDialog.setProgress(progress);
                                 }
                             }
@@ -722,7 +718,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeViewMode
 
                         @Override
                         public void onError(com.downloader.Error error) {
-
+                            total[0] += 1;
+                            if (total[0] >= totalFonts) {
+                                dismissingFontProgressDialogue();
+                            }
                         }
 
                     });
@@ -840,6 +839,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding, HomeViewMode
         super.onDestroy();
         // quit stops the looper and drops any messages still queued on threadHandler.
         handlerThread.quit();
+        timer.cancel();
+        // This pairs with the registration in inAppUpdateProject, which runs only from onCreate.
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
         // Both the overlay and the font dialog are closed here, so neither is left attached to a
         // destroyed window.
         hideProgressDialogue();
