@@ -140,6 +140,9 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
                 }, throwable -> {
                     throwable.printStackTrace();
                     setIsLoading(false);
+                    if (mProjectNavigator != null) {
+                        mProjectNavigator.showNavigator(throwable);
+                    }
                     {
                         if (throwable instanceof HttpException) {
                             try {
@@ -175,6 +178,7 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(templateMessage -> {
+                    setIsLoading(false);
                     if (mTemplateNavigator != null) {
                         mTemplateNavigator.updateTemplateList(templateMessage.getData());
                     }
@@ -225,6 +229,9 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
                 }, throwable -> {
                     throwable.printStackTrace();
                     setIsLoading(false);
+                    if (mProjectNavigator != null) {
+                        mProjectNavigator.showNavigator(throwable);
+                    }
                     {
                         if (throwable instanceof HttpException) {
                             try {
@@ -1028,6 +1035,7 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(favouriteResponse -> {
+                    setIsLoading(false);
 
 
                 }, throwable -> {
