@@ -105,6 +105,7 @@ public class ProjectCreationBottomSheetFragment extends BottomSheetDialogFragmen
         mProjectBinding.aspectRecycler.setAdapter(mAspectRatioAdapter);
         mAspectRatioAdapter.notifyDataSetChanged();
 
+        mSelectedColor = Color.WHITE;
         mBackgroundAdapter = new CanvasBackgroundAdapter(getActivity(), this, mSelectedColor);
         mProjectBinding.backgroundRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mProjectBinding.backgroundRecycler.setAdapter(mBackgroundAdapter);
