@@ -271,6 +271,15 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.IProject
 
     @Override
     public void showNavigator(Throwable mThr) {
+        mBinding.shimmerFrameLayout.stopShimmer();
+        mBinding.shimmerFrameLayout.setVisibility(View.GONE);
+        mBinding.shimmerFrameLayout2.stopShimmer();
+        mBinding.shimmerFrameLayout2.setVisibility(View.GONE);
+        if (isLoading) {
+            isLoading = false;
+            nPageCount = nPageCount - 1;
+            return;
+        }
         mBinding.addProjectContainer.setVisibility(View.VISIBLE);
         mBinding.projectListContainer.setVisibility(View.INVISIBLE);
     }
@@ -316,7 +325,10 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.IProject
             mResponseList = new ArrayList<>();
             mResponseList.add(mResp);
             mProjectAdapter = new ProjectAdapter(mResponseList, this, getActivity());
+            mBinding.projectRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             mBinding.projectRecycler.setAdapter(mProjectAdapter);
+            mBinding.projectListContainer.setVisibility(View.VISIBLE);
+            mBinding.addProjectContainer.setVisibility(View.INVISIBLE);
             mProjectAdapter.notifyDataSetChanged();
         }
     }
