@@ -131,7 +131,7 @@ public class TemplateFragment extends Fragment implements TemplateAdapter.ITempl
                             public void onClick(View view) {
                                 //call API if there is network
                                 if (NetworkUtils.isNetworkConnected(getActivity())) {
-                                    mHomeViewModel.getTemplateList();
+                                    loadTemplateData();
                                 } else {
                                     showNoInternetError();
                                 }
