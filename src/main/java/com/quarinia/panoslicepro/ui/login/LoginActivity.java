@@ -97,6 +97,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     public void handleError(Throwable throwable) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             CustomSnackBar.showSnackbar(this, mActivityLoginBinding.btnServerLogin, getString(R.string.no_internet_connection));
+        } else {
+            String message = throwable.getLocalizedMessage();
+            CustomSnackBar.showSnackbar(this, mActivityLoginBinding.btnServerLogin, message != null ? message : throwable.toString());
         }
     }
 
