@@ -42,7 +42,7 @@ public class OTPViewModel extends BaseViewModel {
                                 JSONObject jObjError = null;
                                 try {
                                     // Only 422, 401 and 403 bodies are parsed. Other HTTP codes
-                                    // and non-HTTP errors show no message.
+                                    // and non-HTTP errors show the generic text.
                                     if (((HttpException) throwable).code() == 422 || ((HttpException) throwable).code() == 401 || ((HttpException) throwable).code() == 403) {
                                         jObjError = new JSONObject(((HttpException) throwable).response().errorBody().string());
                                         // The first entry of an "email" error array wins. When
@@ -51,16 +51,22 @@ public class OTPViewModel extends BaseViewModel {
                                             JSONArray jsonArray = jObjError.optJSONArray("email");
                                             mNavigator.showNetworkError(jsonArray.getString(0));
                                         } else {
-                                            if (jObjError.optString("message") != null) {
+                                            if (!jObjError.optString("message").isEmpty()) {
                                                 mNavigator.showNetworkError(jObjError.optString("message"));
+                                            } else {
+                                                mNavigator.showNetworkError("Something went wrong");
                                             }
                                         }
+                                    } else {
+                                        mNavigator.showNetworkError("Something went wrong");
                                     }
                                 } catch (Exception e) {
                                     // A missing body, malformed JSON or an empty "email" array all
                                     // end in this generic text.
                                     mNavigator.showNetworkError("Something went wrong");
                                 }
+                            } else {
+                                mNavigator.showNetworkError("Something went wrong");
                             }
                         }));
     }
@@ -101,14 +107,20 @@ public class OTPViewModel extends BaseViewModel {
                                     JSONArray jsonArray = jObjError.optJSONArray("email");
                                     mNavigator.showNetworkError(jsonArray.getString(0));
                                 } else {
-                                    if (jObjError.optString("message") != null) {
+                                    if (!jObjError.optString("message").isEmpty()) {
                                         mNavigator.showNetworkError(jObjError.optString("message"));
+                                    } else {
+                                        mNavigator.showNetworkError("Something went wrong");
                                     }
                                 }
+                            } else {
+                                mNavigator.showNetworkError("Something went wrong");
                             }
                         } catch (Exception e) {
                             mNavigator.showNetworkError("Something went wrong");
                         }
+                    } else {
+                        mNavigator.showNetworkError("Something went wrong");
                     }
                 }));
     }
