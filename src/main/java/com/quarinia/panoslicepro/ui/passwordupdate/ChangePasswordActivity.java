@@ -64,8 +64,8 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
         super.onCreate(savedInstanceState);
         mActivityChangePasswordBinding = getViewDataBinding();
         mChangePasswordViewModel.setChangePasswordNavigator(this);
-        // The spinner is hidden only in getProfile. On the offline path it stays visible until a
-        // retry fetches the profile.
+        // The spinner is hidden in getProfile and handleError. On the offline path it stays visible
+        // until a retry fetches the profile.
         showProgress();
         checkInternet();
 
@@ -91,9 +91,9 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
         // without regard to case. For example, "Abcdefg1!" passes every check: it is 9 characters
         // long, '!' counts as special, and it contains A, b and 1.
         Pattern checkspecialChars = Pattern.compile("[^a-z0-9 ]", Pattern.CASE_INSENSITIVE);
-        Pattern checkCapitalChars = Pattern.compile("[A-Z ]");
-        Pattern checkSmallChars = Pattern.compile("[a-z ]");
-        Pattern checkNumbers = Pattern.compile("[0-9 ]");
+        Pattern checkCapitalChars = Pattern.compile("[A-Z]");
+        Pattern checkSmallChars = Pattern.compile("[a-z]");
+        Pattern checkNumbers = Pattern.compile("[0-9]");
 
         if (currentPassword.isEmpty() || newPassword.isEmpty() || confirmPassword.isEmpty()) {
             Toast.makeText(getApplicationContext(), getString(R.string.fields_are_empty), Toast.LENGTH_SHORT).show();
@@ -138,7 +138,9 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
 
     @Override
     public void handleError(Throwable throwable) {
-
+        Log.e(TAG, "handleError: ", throwable);
+        hideProgress();
+        errorSnackbar(mActivityChangePasswordBinding.myAccountUpdateBtn);
     }
 
     @Override
@@ -205,7 +207,7 @@ public class ChangePasswordActivity extends BaseActivity<ActivityChangePasswordB
 
     public void errorSnackbar(View view) {
         Snackbar snackbar = Snackbar
-                .make(mActivityChangePasswordBinding.myAccountUpdateBtn, getString(R.string.no_internet_connection), Snackbar.LENGTH_SHORT)
+                .make(mActivityChangePasswordBinding.myAccountUpdateBtn, getString(R.string.no_internet_connection), Snackbar.LENGTH_INDEFINITE)
                 .setAction(getString(R.string.retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
