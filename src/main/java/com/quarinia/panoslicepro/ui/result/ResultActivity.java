@@ -59,6 +59,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -239,6 +240,9 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
 
     @Override
     protected void onDestroy() {
+        mWritterHandlerThread.quit();
+        mExportHandlerThread.quit();
+        mImageThread.quit();
         super.onDestroy();
     }
 
@@ -586,11 +590,22 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
                 try {
                     URL url = new URL(mSourceUrl);
                     HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                    conn.setDoInput(true);
-                    conn.connect();
-                    final Bitmap sourceBitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                    final Bitmap sourceBitmap;
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        try (InputStream in = conn.getInputStream()) {
+                            sourceBitmap = BitmapFactory.decodeStream(in);
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                     runOnUiThread(new Runnable() {
                         public void run() {
+                            if (sourceBitmap == null) {
+                                showServerUrlError(getString(R.string.error_while_fetching_result));
+                                return;
+                            }
                             splitBitmap(sourceBitmap);
                             initViewPager();
                         }
@@ -773,6 +788,14 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (isToBeShared && mGifProgressDialog != null) {
+                            mGifProgressDialog.dismiss();
+                        }
+                        Toast.makeText(ResultActivity.this, getString(R.string.error_while_fetching_result), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             return null;
         }
@@ -884,10 +907,17 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
                     createPdf(mImageSlices[i], pdfDocument);
                 }
                 File outputFile = QuariNiaFileUtils.returnOutPutPdfFileName(mFolderName);
-                try {
-                    pdfDocument.writeTo(new FileOutputStream(outputFile));
+                try (FileOutputStream pdfOut = new FileOutputStream(outputFile)) {
+                    pdfDocument.writeTo(pdfOut);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    pdfDocument.close();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(ResultActivity.this, getString(R.string.error_while_fetching_result), Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    return null;
                 }
                 pdfDocument.close();
                 // mPdfPath holds the folder name from QuariNiaFileUtils, not the output file
