@@ -107,6 +107,9 @@ public class SignUpActivity extends BaseActivity<ActivitySignUpBinding, SignUpVi
     public void handleError(Throwable throwable) {
         if (!NetworkUtils.isNetworkConnected(this)) {
             CustomSnackBar.showSnackbar(this, mActivitySignUpBinding.btnSignUp, getString(R.string.no_internet_connection));
+        } else {
+            String message = throwable.getLocalizedMessage();
+            CustomSnackBar.showSnackbar(this, mActivitySignUpBinding.btnSignUp, TextUtils.isEmpty(message) ? throwable.toString() : message);
         }
     }
 
