@@ -13,6 +13,7 @@ import com.quarinia.panoslicepro.ui.template.common.TemplatePreviewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * All favourite templates in a staggered grid; each card is a column wide and as tall as its
@@ -68,7 +69,7 @@ public class AllFavouriteAdapter extends RecyclerView.Adapter<AllFavouriteAdapte
             mItem = item;
             ViewGroup.LayoutParams params = mBinding.thumbNail.getLayoutParams();
             params.width = mColumnWidth;
-            params.height = item.getAspectRatioValue().contains("story") ? mColumnWidth * 16 / 9
+            params.height = item.getAspectRatioValue().toLowerCase(Locale.ROOT).contains("story") ? mColumnWidth * 16 / 9
                     : TemplatePreviewAdapter.heightForRatio(item.getAspectRatioValue(), mColumnWidth);
             mBinding.thumbNail.setLayoutParams(params);
             Glide.with(mBinding.getRoot().getContext()).load(item.getThumbnail()).centerCrop().into(mBinding.thumbNail);
