@@ -230,9 +230,16 @@ public class AllFavouriteFragment extends Fragment implements ITemplateFavourite
     }
 
     @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        mUiInitThread.quitSafely();
+    }
+
+    @Override
     public void updateAllFavouriteTemplateItem(TemplateListResponse response)
     {
-        // The first page resets the counter to 1. Its items are appended to the existing list,
+        // The first page resets the counter to 1. Its items replace the contents of the list,
         // which is created on first use.
         nPageCount = 1;
         mBinding.shimmerFrameLayout2.stopShimmer();
@@ -242,6 +249,7 @@ public class AllFavouriteFragment extends Fragment implements ITemplateFavourite
         {
             mResponseList = new ArrayList<>();
         }
+        mResponseList.clear();
         mResponseList.addAll(response.getData());
         mTemplateMeta = response.getMeta();
         RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -585,6 +593,7 @@ public class AllFavouriteFragment extends Fragment implements ITemplateFavourite
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            hideProgressDialogue();
         }
     }
 
@@ -651,6 +660,8 @@ public class AllFavouriteFragment extends Fragment implements ITemplateFavourite
         // dismisses the dialog.
         if (rewardedInterstitialAd != null) {
             rewardedInterstitialAd.show(getActivity(), AllFavouriteFragment.this);
+            rewardedInterstitialAd = null;
+            loadAd();
         }
     }
 
