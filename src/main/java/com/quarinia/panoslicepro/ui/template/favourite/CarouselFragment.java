@@ -231,11 +231,17 @@ public class CarouselFragment extends Fragment implements ITemplateFavouriteAdap
     mListener = null;
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    mUiInitThread.quitSafely();
+  }
+
   public void setTemplateItemList(List<TemplateItem> templateItems) {
     Log.e("carouse", "mSelectedRatio" + mSelectedRatio);
-    // The first call builds the adapter, layout manager and scroll listener once. Later calls only
-    // add to the existing adapter.
-    if (mCarouselAdapter == null) {
+    // The first call for each view builds the adapter, layout manager and scroll listener. Later
+    // calls only add to the existing adapter.
+    if (mCarouselAdapter == null || mBinding.templateRecycler.getAdapter() == null) {
       LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
       mCarouselAdapter = new CarouselAdapter(templateItems, this, ScreenUtils.getScreenWidth(getActivity()), mSelectedRatio
       );
@@ -267,24 +273,23 @@ public class CarouselFragment extends Fragment implements ITemplateFavouriteAdap
 
   @Override
   public void updateAllFavouriteTemplateItem(TemplateListResponse templateListResponse) {
-    // A fresh first page restarts the page count.
+    // A fresh first page restarts the page count and the list.
     nPageCount = 1;
     mBinding.shimmerFrameLayout.stopShimmer();
     mBinding.shimmerFrameLayout.setVisibility(View.GONE);
     mBinding.templateRecycler.setVisibility(View.VISIBLE);
 
-    if (mResponseList == null)
-      mResponseList = new ArrayList<>();
+    mResponseList = new ArrayList<>();
 
     List<TemplateItem> tempList = new ArrayList<>();
 
 
     for (TemplateItem item : templateListResponse.getData()) {
 
-      // Only lower-case or capitalised ratio names match. An item is kept when its aspect ratio
+      // Ratio names match in any letter case. An item is kept when its aspect ratio
       // value contains the lower-case name, so a page may add fewer items than the server sent,
       // even none.
-      switch (mSelectedRatio) {
+      switch (mSelectedRatio.toLowerCase()) {
         case "square":
         case "Square":
 
@@ -333,7 +338,7 @@ public class CarouselFragment extends Fragment implements ITemplateFavouriteAdap
 
     for (TemplateItem item : templateListResponse.getData()) {
 
-      switch (mSelectedRatio) {
+      switch (mSelectedRatio.toLowerCase()) {
         case "square":
         case "Square":
           if (item.getAspectRatioValue().contains("square")) {
@@ -629,6 +634,7 @@ public class CarouselFragment extends Fragment implements ITemplateFavouriteAdap
       });
     } catch (JSONException e) {
       e.printStackTrace();
+      hideProgressDialogue();
     }
   }
 
@@ -680,9 +686,15 @@ public class CarouselFragment extends Fragment implements ITemplateFavouriteAdap
   }
 
   public void showRewardedVideo() {
-    // Needs a loaded ad, since rewardedInterstitialAd is null until loadAd succeeds. This fragment
-    // receives the reward callback.
+    // Without a loaded ad another load is started and nothing is shown. A shown ad is used up, so
+    // the next one is loaded. This fragment receives the reward callback.
+    if (rewardedInterstitialAd == null) {
+      loadAd();
+      return;
+    }
     rewardedInterstitialAd.show(getActivity(), this);
+    rewardedInterstitialAd = null;
+    loadAd();
   }
   /*
       Show Purchase Dialog
