@@ -122,7 +122,7 @@ public class StoryFragment extends Fragment implements
                     @Override
                     public void onRewardedInterstitialAdLoaded(@NonNull RewardedInterstitialAd ad) {
                         // Kept for showRewardedVideo. The full-screen callbacks take no action,
-                        // and loading happens only from onCreate.
+                        // and loading happens from onCreate and showRewardedVideo.
                         rewardedInterstitialAd = ad;
                         rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -177,6 +177,12 @@ public class StoryFragment extends Fragment implements
     }
 
     @Override
+    public void onDestroy() {
+        mUiInitThread.quit();
+        super.onDestroy();
+    }
+
+    @Override
     public void updateAllFavouriteTemplateItem(TemplateListResponse item) {
         // The first full load counts as page 1 for onLoadMore.
         nPageCount = 1;
@@ -194,8 +200,9 @@ public class StoryFragment extends Fragment implements
                 responseList.add(item1);
             }
         }
-        // Rows are appended to whatever is already held. The list is created only on the first
+        // Rows replace whatever is already held. The list is created only on the first
         // call.
+        mResponseList.clear();
         mResponseList.addAll(responseList);
         mTemplateMeta = item.getMeta();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -529,6 +536,7 @@ public class StoryFragment extends Fragment implements
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            hideProgressDialogue();
         }
     }
 
@@ -608,8 +616,14 @@ public class StoryFragment extends Fragment implements
     }
 
     public void showRewardedVideo() {
-        // Requires loadAd to have delivered an ad. The reward arrives through onUserEarnedReward.
+        // Without a loaded ad this only requests one. The reward arrives through onUserEarnedReward.
+        if (rewardedInterstitialAd == null) {
+            loadAd();
+            return;
+        }
         rewardedInterstitialAd.show(getActivity(), this);
+        rewardedInterstitialAd = null;
+        loadAd();
     }
 
     private void showPurchaseDialog() {
