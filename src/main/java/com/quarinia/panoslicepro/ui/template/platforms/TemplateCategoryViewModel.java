@@ -25,6 +25,7 @@ public class TemplateCategoryViewModel extends BaseViewModel<TemplateCategoryNav
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(templateCategoryResponse -> {
+                    setIsLoading(false);
                     // Category results are reported only to templateCategoryNavigator, which is
                     // set through setTemplateCategoryNavigator.
                     if (templateCategoryNavigator != null) {
@@ -40,15 +41,21 @@ public class TemplateCategoryViewModel extends BaseViewModel<TemplateCategoryNav
                                 HttpException exception = (HttpException) throwable;
                                 if (exception.code() == 422 || exception.code() == 401 || exception.code() == 403) {
                                     JSONObject jsonObject = new JSONObject(exception.response().errorBody().string());
-                                    if (jsonObject.optString("message") != null) {
+                                    if (!jsonObject.optString("message").isEmpty()) {
                                         templateCategoryNavigator.showNetworkError(jsonObject.optString("message"));
+                                    } else {
+                                        templateCategoryNavigator.showNetworkError("Something went wrong");
                                     }
+                                } else {
+                                    templateCategoryNavigator.showNetworkError("Something went wrong");
                                 }
                             } catch (Exception e) {
                                 templateCategoryNavigator.showNetworkError("Something went wrong");
                             }
 
 
+                        } else {
+                            templateCategoryNavigator.showNetworkError("Something went wrong");
                         }
                     }
                 }));
