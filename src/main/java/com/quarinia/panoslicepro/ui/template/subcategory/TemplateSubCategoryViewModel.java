@@ -58,15 +58,21 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
                                 HttpException exception = (HttpException) throwable;
                                 if (exception.code() == 422 || exception.code() == 401 || exception.code() == 403) {
                                     JSONObject jsonObject = new JSONObject(exception.response().errorBody().string());
-                                    if (jsonObject.optString("message") != null) {
+                                    if (!jsonObject.optString("message").isEmpty()) {
                                         mTemplateSubCategoryNavigator.showNetworkError(jsonObject.optString("message"));
+                                    } else {
+                                        mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                     }
+                                } else {
+                                    mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                 }
                             } catch (Exception e) {
                                 mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                             }
 
 
+                        } else {
+                            mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                         }
                     }
                 }));
@@ -93,8 +99,10 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
                                 HttpException exception = (HttpException) throwable;
                                 if (exception.code() == 422 || exception.code() == 401 || exception.code() == 403) {
                                     JSONObject jsonObject = new JSONObject(exception.response().errorBody().string());
-                                    if (jsonObject.optString("message") != null) {
+                                    if (!jsonObject.optString("message").isEmpty()) {
                                         mTemplateSubCategoryNavigator.showNetworkError(jsonObject.optString("message"));
+                                    } else {
+                                        mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                     }
                                 }
                             } catch (Exception e) {
@@ -128,8 +136,10 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
                                 HttpException exception = (HttpException) throwable;
                                 if (exception.code() == 422 || exception.code() == 401 || exception.code() == 403) {
                                     JSONObject jsonObject = new JSONObject(exception.response().errorBody().string());
-                                    if (jsonObject.optString("message") != null) {
+                                    if (!jsonObject.optString("message").isEmpty()) {
                                         mTemplateSubCategoryNavigator.showNetworkError(jsonObject.optString("message"));
+                                    } else {
+                                        mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                     }
                                 }
                             } catch (Exception e) {
@@ -163,8 +173,10 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
                                 HttpException exception = (HttpException) throwable;
                                 if (exception.code() == 422 || exception.code() == 401 || exception.code() == 403) {
                                     JSONObject jsonObject = new JSONObject(exception.response().errorBody().string());
-                                    if (jsonObject.optString("message") != null) {
+                                    if (!jsonObject.optString("message").isEmpty()) {
                                         mTemplateSubCategoryNavigator.showNetworkError(jsonObject.optString("message"));
+                                    } else {
+                                        mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                     }
                                 }
                             } catch (Exception e) {
@@ -216,6 +228,7 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
                         insertProjectResponseLocally(projectItem.getData());
 
                 }, throwable -> {
+                    throwable.printStackTrace();
                     setIsLoading(false);
                     {
                         if (throwable instanceof HttpException) {
@@ -225,15 +238,21 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
                                 // navigator.
                                 if (exception.code() == 422 || exception.code() == 401 || exception.code() == 403) {
                                     JSONObject jsonObject = new JSONObject(exception.response().errorBody().string());
-                                    if (jsonObject.optString("message") != null) {
+                                    if (!jsonObject.optString("message").isEmpty()) {
                                         mTemplateSubCategoryNavigator.showNetworkError(jsonObject.optString("message"));
+                                    } else {
+                                        mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                     }
+                                } else {
+                                    mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                 }
                             } catch (Exception e) {
                                 mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                             }
 
 
+                        } else {
+                            mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                         }
                     }
                 }));
@@ -291,6 +310,7 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
 
 
                 }, throwable -> {
+                    throwable.printStackTrace();
                     setIsLoading(false);
                     {
                         if (throwable instanceof HttpException) {
@@ -298,15 +318,21 @@ public class TemplateSubCategoryViewModel extends BaseViewModel<TemplateSubCateg
                                 HttpException exception = (HttpException) throwable;
                                 if (exception.code() == 422 || exception.code() == 401 || exception.code() == 403) {
                                     JSONObject jsonObject = new JSONObject(exception.response().errorBody().string());
-                                    if (jsonObject.optString("message") != null) {
+                                    if (!jsonObject.optString("message").isEmpty()) {
                                         mTemplateSubCategoryNavigator.showNetworkError(jsonObject.optString("message"));
+                                    } else {
+                                        mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                     }
+                                } else {
+                                    mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                                 }
                             } catch (Exception e) {
                                 mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                             }
 
 
+                        } else {
+                            mTemplateSubCategoryNavigator.showNetworkError("Something went wrong");
                         }
                     }
                 }));
