@@ -230,9 +230,8 @@ public class TemplateFixedCanvasActivity
 
     @Override
     public void cropImage(String imgPath, String projectName, List<PanoCanvasModel> mCanvasItemList, List<BackgroundModel> mBackgroundList, String syncStatus) {
-        // The page count comes from the mBackgroundList field, which this overload does not update
-        // from its argument. The Uri overload above does update it first.
-        Intent intent = ResultActivity.newIntent(this, imgPath, this.mBackgroundList.size(), mProjectCreateResponse.getId(), projectName, syncStatus);
+        // The page count comes from the mBackgroundList argument passed to this overload.
+        Intent intent = ResultActivity.newIntent(this, imgPath, mBackgroundList.size(), mProjectCreateResponse.getId(), projectName, syncStatus);
         mProjectCreateResponse.setCanvasItemList(mCanvasItemList);
         mProjectCreateResponse.setBackgroundModelList(mBackgroundList);
         mTemplateFixedViewModel.saveDraftLocally(mProjectCreateResponse, imgPath);
@@ -289,9 +288,8 @@ public class TemplateFixedCanvasActivity
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // The result carries the first canvas item, not the panoCanvasModel argument, so the list
-        // must not be empty here.
-        bundle.putParcelable("canvasModel", mCanvasItemList.get(0));
+        // The result carries the panoCanvasModel argument.
+        bundle.putParcelable("canvasModel", panoCanvasModel);
         bundle.putParcelable("background", mBackgroundModel);
         intent.putExtras(bundle);
         this.setResult(Activity.RESULT_OK, intent);
