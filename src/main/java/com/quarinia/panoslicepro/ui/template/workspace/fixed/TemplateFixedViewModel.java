@@ -508,8 +508,8 @@ public class TemplateFixedViewModel extends BaseViewModel<TemplateFixedNavigator
     }
 
     /**
-     * Loads a following page, which the navigator adds through loadNextPage. Unlike
-     * getPexelPhotos, a failure here does not reach handleError.
+     * Loads a following page, which the navigator adds through loadNextPage. As in
+     * getPexelPhotos, a failure goes to handleError.
      */
     public void getPexelMorePhotos(int page, int perpage) {
         PexelResponse pexelResponse = new PexelResponse(page,perpage);
@@ -524,6 +524,8 @@ public class TemplateFixedViewModel extends BaseViewModel<TemplateFixedNavigator
                     pexel_response = response;
                     mNavigator.loadNextPage(response);
                 }, throwable -> {
+                    setIsLoading(false);
+                    mNavigator.handleError(throwable);
                 }));
 
     }
@@ -540,10 +542,13 @@ public class TemplateFixedViewModel extends BaseViewModel<TemplateFixedNavigator
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
+                    setIsLoading(false);
                     pexel_response = response;
                     mNavigator.pexelSearchResponse(search,response);
                     mNavigator.pexelResponse(response);
                 }, throwable -> {
+                    setIsLoading(false);
+                    mNavigator.handleError(throwable);
                 }));
 
     }
