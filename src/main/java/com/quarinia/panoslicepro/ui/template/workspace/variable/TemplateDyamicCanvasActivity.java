@@ -276,8 +276,8 @@ public class TemplateDyamicCanvasActivity extends BaseActivity<ActivtiyCanvasBin
 
     @Override
     public void cropImage(String inputPath, String inputUri, List<PanoCanvasModel> mCanvasList, List<BackgroundModel> mBgList, String photoName) {
-        // The count comes from the field mBackgroundList, while the draft stores mBgList.
-        Intent mIntent = ResultActivity.newIntent(this, inputPath, mBackgroundList.size(), mProjectCreateResponse.getId(), inputUri, photoName);
+        // The count comes from mBgList, the same list the draft stores.
+        Intent mIntent = ResultActivity.newIntent(this, inputPath, mBgList.size(), mProjectCreateResponse.getId(), inputUri, photoName);
         mProjectCreateResponse.setCanvasItemList(mCanvasList);
         mProjectCreateResponse.setBackgroundModelList(mBgList);
         mTemplateDynamicViewModel.saveDraftLocally(mProjectCreateResponse, inputPath);
@@ -363,8 +363,8 @@ public class TemplateDyamicCanvasActivity extends BaseActivity<ActivtiyCanvasBin
     public void onNavigateToGridScreen(PanoCanvasModel mCasualsModel) {
         Intent mIntent = new Intent();
         Bundle mBundle = new Bundle();
-        // The result always carries the first canvas item and throws if the list is empty.
-        mBundle.putParcelable("canvasModel", mCanvasItemList.get(0));
+        // The result carries the mCasualsModel argument.
+        mBundle.putParcelable("canvasModel", mCasualsModel);
         mBundle.putParcelable("background", mBackgroundModel);
         mIntent.putExtras(mBundle);
         setResult(Activity.RESULT_OK, mIntent);
@@ -533,6 +533,17 @@ public class TemplateDyamicCanvasActivity extends BaseActivity<ActivtiyCanvasBin
 
     private Boolean startUpShown = false;
 
+    private View mPopupView;
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupView != null && mPopupView.isAttachedToWindow()) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(mPopupView);
+        }
+        mPopupView = null;
+        super.onDestroy();
+    }
+
 
     @RequiresApi(api = 26)
     void add_Popup() {
@@ -556,6 +567,7 @@ public class TemplateDyamicCanvasActivity extends BaseActivity<ActivtiyCanvasBin
         params.y = 0;
         // The popup is added straight to the WindowManager, so each button must remove it itself.
         windowManager.addView(view[0], params);
+        mPopupView = view[0];
         close = view[0].findViewById(R.id.close);
         okayButton = view[0].findViewById(R.id.okayBtn);
         button = view[0].findViewById(R.id.getBtn);
