@@ -467,7 +467,8 @@ public class TemplateDynamicViewModel extends BaseViewModel<TemplateDynamicNavig
                             this.pexel_response = response;
                             mNavigator.loadNextPage(pexel_response);
                         }, throwable -> {
-
+                            setIsLoading(false);
+                            mNavigator.handleError(throwable);
                         }
                 ));
 
@@ -487,14 +488,15 @@ public class TemplateDynamicViewModel extends BaseViewModel<TemplateDynamicNavig
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
                         response -> {
-
+                            setIsLoading(false);
                             this.pexel_response = response;
                             mNavigator.pexelSearchResponse(query, pexel_response);
                             mNavigator.pexelResponse(pexel_response);
 
 
                         }, throwable -> {
-
+                            setIsLoading(false);
+                            mNavigator.handleError(throwable);
                         }
                 ));
 
