@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.quarinia.obscura.utils.common.UriDeserializer;
 import com.quarinia.panoslicepro.data.model.api.BanerListResponse;
@@ -128,6 +130,24 @@ public class DataConvertersTest {
         assertEquals("payment", response.banerList.get(0).getAction());
         assertEquals("b/2.png", response.banerList.get(1).getImage());
         assertNull(response.banerList.get(1).getAction());
+    }
+
+    @Test
+    public void aBannerGradientOrStickerWithoutItsImageFailsTheParse() {
+        String[] jsons = {"{\"data\":[{\"image\":\"b/1.png\"},{\"action\":\"payment\"}]}",
+                "{\"data\":[{\"name\":\"Warm\",\"gradients\":[{\"1x1\":\"a/1x1.png\"}]}]}",
+                "{\"data\":{\"name\":\"Arrows\",\"stickers\":[{\"sticker_url\":\"s/a.svg\",\"is_premium\":false}]}}"};
+        Gson gson = new GsonBuilder().registerTypeAdapter(BanerResponse.class, new BanerResponseDeSerializer())
+                .registerTypeAdapter(GradientResponse.class, new GradientDeserializer())
+                .registerTypeAdapter(StickerCategoryResponse.class, new StickerCategoryDeSerializer()).create();
+        Class<?>[] types = {BanerListResponse.class, GradientResponse.class, StickerCategoryResponse.class};
+        for (int i = 0; i < jsons.length; i++) {
+            try {
+                gson.fromJson(jsons[i], types[i]);
+                fail(types[i].getSimpleName());
+            } catch (JsonParseException expected) {
+            }
+        }
     }
 
     @Test

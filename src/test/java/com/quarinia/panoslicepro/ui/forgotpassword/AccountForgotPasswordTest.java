@@ -59,4 +59,13 @@ public class AccountForgotPasswordTest {
         assertEquals("Please enter a valid email address", form.forgotEmailText.getError().toString());
         assertTrue(screen.isEmailValid("dora@example.org"));
     }
+
+    @Test
+    public void aMalformedEmailShowsTheFieldsErrorNotTheInput() throws Exception {
+        ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ActivityForgotPasswordBinding form = screen.getViewDataBinding();
+        form.forgotEmailText.setText("dora.example.org");
+        form.btnforgotpwd.performClick();
+        waitUntil(() -> shows(screen, "Please enter a valid email address"));
+    }
 }

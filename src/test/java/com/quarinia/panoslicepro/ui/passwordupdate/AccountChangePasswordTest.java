@@ -71,4 +71,19 @@ public class AccountChangePasswordTest {
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void aSpaceCountsAsNoCapitalSmallLetterOrDigit() {
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        String[][] broken = {
+                {"abcdef 1!", screen.getString(R.string.password_must_have_atleast_one_uppercase_character)},
+                {"ABCDEF 1!", screen.getString(R.string.password_must_have_atleast_one_lowercase_charcter)},
+                {"Abcdef g!", screen.getString(R.string.password_must_have_atleast_one_digit_character)},
+        };
+        for (String[] c : broken) {
+            ShadowToast.reset();
+            assertFalse(c[1], screen.isValid("Secret#123", c[0], c[0]));
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+    }
 }
