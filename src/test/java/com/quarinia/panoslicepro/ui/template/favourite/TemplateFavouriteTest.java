@@ -2,6 +2,8 @@ package com.quarinia.panoslicepro.ui.template.favourite;
 
 import static com.quarinia.panoslicepro.ui.home.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import com.quarinia.panoslicepro.data.DataManager;
 import com.quarinia.panoslicepro.data.model.api.TemplatePlatformItem;
 import com.quarinia.panoslicepro.ui.home.HomeActivity;
 import com.quarinia.panoslicepro.ui.home.HomeTestSupport;
+import com.quarinia.panoslicepro.ui.template.common.TemplatePurchaseDialogFragment;
 import com.quarinia.panoslicepro.ui.template.platforms.TemplatePlatformCategoryActivity;
 import com.quarinia.panoslicepro.ui.template.workspace.variable.TemplateDyamicCanvasActivity;
 
@@ -91,5 +94,38 @@ public class TemplateFavouriteTest {
         ((StoryAdapter.StoryViewHolder) stories.findViewHolderForAdapterPosition(0)).toggleFvaourite();
         waitUntil(() -> stories.getAdapter().getItemCount() == 0);
         assertEquals(1, favouriteCount());
+    }
+
+    @Test
+    public void watchingAnAdThatHasNotLoadedNeitherCrashesNorMakesAProject() {
+        // 103 is a free square template, 204 a free story; no free projects are left, and the
+        // stand-in ad never loads.
+        mDataManager.addTemplateAsFavourite(mDataManager.getAccessToken(), 103).blockingFirst();
+        mDataManager.addTemplateAsFavourite(mDataManager.getAccessToken(), 204).blockingFirst();
+        mDataManager.setFreeProjects(0);
+        FavouriteActivity activity = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+
+        RecyclerView squares = activity.findViewById(R.id.templateRecycler);
+        waitUntil(() -> squares.getAdapter() != null && squares.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView preview = squares.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.previewRecycler);
+        waitUntil(() -> preview.getChildCount() > 0);
+        preview.getChildAt(0).performClick();
+        watchAd(activity);
+
+        activity.getViewDataBinding().ratioTabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stories = activity.findViewById(R.id.templateRecycler);
+        waitUntil(() -> stories.getAdapter() != null && stories.findViewHolderForAdapterPosition(0) != null);
+        ((StoryAdapter.StoryViewHolder) stories.findViewHolderForAdapterPosition(0)).navigateToEditScreen();
+        watchAd(activity);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(mDataManager.getProjectList(mDataManager.getAccessToken()).blockingFirst().getData().isEmpty());
+    }
+
+    private static void watchAd(FavouriteActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TemplatePurchaseDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay")).watchAd();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
