@@ -137,6 +137,38 @@ public class CanvasEditorTest {
     }
 
     @Test
+    public void storyAndThumbnailCanvasesGetThePexelsPhotoOfTheirShape() throws Exception {
+        String square = CanvasTestSupport.backendFile("pexels/blue-sky-clouds.png");
+        String story = CanvasTestSupport.backendFile("pexels/city-night-lights.png");
+        String landscape = CanvasTestSupport.backendFile("pexels/red-sunset-beach.png");
+
+        ImageHomeSliderFragment fleet = mSupport.open(21, project(21, 1, "").replace("Instagram Square", "Twitter Fleet"));
+        fleet.onSubmitImageCanvas(square, story, landscape, false);
+        waitUntil(() -> fleet.mCanvasItemList.size() == 1);
+        assertEquals(story, fleet.mCanvasItemList.get(0).mServerUrl);
+        mSupport.controller.pause().stop().destroy();
+
+        ImageHomeSliderFragment thumbnail = mSupport.open(22, project(22, 1, "").replace("Instagram Square", "Youtube Thumbnail"));
+        thumbnail.onSubmitImageCanvas(square, story, landscape, false);
+        waitUntil(() -> thumbnail.mCanvasItemList.size() == 1);
+        assertEquals(landscape, thumbnail.mCanvasItemList.get(0).mServerUrl);
+        assertFalse(visible(thumbnail, R.id.progressBar));
+    }
+
+    @Test
+    public void aPexelsPhotoThatFailsToDownloadStopsTheSpinner() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(23, project(23, 1, ""));
+        String missing = CanvasTestSupport.backendFile("pexels/no-such-photo.png");
+
+        fragment.onSubmitImageCanvas(missing, missing, missing, false);
+        assertTrue(visible(fragment, R.id.progressBar));
+        waitUntil(() -> !visible(fragment, R.id.progressBar));
+
+        assertFalse(visible(fragment, R.id.progressBar));
+        assertEquals(0, fragment.mCanvasItemList.size());
+    }
+
+    @Test
     public void addsTextWithThePlaceholderAndStylesIt() throws Exception {
         ImageHomeSliderFragment fragment = mSupport.open(10, project(10, 1, ""));
         click(fragment, R.id.option2plus);

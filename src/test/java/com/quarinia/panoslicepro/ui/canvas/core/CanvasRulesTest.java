@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.quarinia.obscura.model.PanoCanvasModel;
 import com.quarinia.panoslicepro.R;
 import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
+import com.quarinia.panoslicepro.utils.ScreenUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +123,38 @@ public class CanvasRulesTest {
         fragment.redo();
         assertEquals(2, fragment.mCanvasItemList.size());
         assertFalse(fragment.getView().findViewById(R.id.redoButton).isEnabled());
+    }
+
+    @Test
+    public void aPexelsPhotoIsItsOwnUndoStep() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(37, project(37, 1, ""));
+        String photo = CanvasTestSupport.backendFile("pexels/blue-sky-clouds.png");
+        fragment.onSubmitImageCanvas(photo, photo, photo, false);
+        waitUntil(() -> fragment.mCanvasItemList.size() == 1);
+        fragment.onSubmitImageData(images(1, "a"), false);
+
+        fragment.undo();
+
+        assertEquals(1, fragment.mCanvasItemList.size());
+        assertEquals(photo, fragment.mCanvasItemList.get(0).mServerUrl);
+        assertEquals(1, stickerView(fragment).getStickerCount());
+    }
+
+    @Test
+    public void removingASlideBringsBackAnImageWithItsRotation() throws Exception {
+        Uri image = mSupport.image("turned.png");
+        String item = "{\"mItemType\":\"image\",\"mImageUri\":\"" + image + "\",\"mIntensity\":100,\"mPanoImageModel\":"
+                + "{\"mScale\":1,\"mXScale\":1,\"mYscale\":1,\"mXDistance\":1,\"mYDistance\":1,\"mRoationDegres\":30,\"mTransalteX\":500}}";
+        ImageHomeSliderFragment fragment = mSupport.open(38, project(38, 2, item));
+        waitUntil(() -> stickerView(fragment).getStickerCount() == 1);
+        // Square slides are as wide as the screen, which is narrower than 500 px.
+        int slide = ScreenUtils.getScreenWidth(mSupport.controller.get());
+
+        click(fragment, R.id.slidesoption2);
+        fragment.saveStatusToLocalStorage();
+
+        assertEquals(30f, fragment.mCanvasItemList.get(0).mPanoImageModel.mRoationDegres, 0.01f);
+        assertEquals(500f - slide, fragment.mCanvasItemList.get(0).mPanoImageModel.mTransalteX, 0.01f);
     }
 
     @Test
