@@ -2,6 +2,7 @@ package com.quarinia.obscura.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -48,6 +49,23 @@ public class ObscuraModelParcelTest {
         PanoCanvasModel copy = roundTrip(item, PanoCanvasModel.CREATOR);
         assertEquals("image", copy.mItemType);
         assertEquals("http://127.0.0.1/mask.png", copy.mMaskImageData.getMaskUrl());
+    }
+
+    @Test
+    public void stickerCloneAndDoubleExpoShapeKeepTheirData() throws Exception {
+        PanoCanvasModel sticker = new PanoCanvasModel();
+        sticker.mItemType = "sticker";
+        sticker.mStickerModel = new StickerModel();
+        sticker.mStickerID = 7;
+        PanoCanvasModel clone = (PanoCanvasModel) sticker.clone();
+        assertEquals(7, clone.mStickerID);
+        assertNotNull(clone.mStickerModel);
+        PanoDoubleExpoModel expo = new PanoDoubleExpoModel();
+        expo.mShape = "Heart";
+        expo.mExpoAlpha = 5;
+        PanoDoubleExpoModel copy = roundTrip(expo, PanoDoubleExpoModel.CREATOR);
+        assertEquals("Heart", copy.mShape);
+        assertEquals(5, copy.mExpoAlpha);
     }
 
     @Test

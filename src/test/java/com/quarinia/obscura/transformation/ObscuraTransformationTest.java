@@ -55,13 +55,16 @@ public class ObscuraTransformationTest {
     }
 
     @Test
-    public void polygonSitsOnTheTopLeftCornerAndArcIsALowerWedge() {
+    public void polygonIsCentredAndArcIsALowerWedge() {
         Bitmap polygon = new ImageShapeTransformation(100, 100, 5).transform(red(200, 200));
-        assertEquals(Color.RED, polygon.getPixel(5, 5));
+        assertEquals(Color.RED, polygon.getPixel(50, 50));
+        assertEquals(0, Color.alpha(polygon.getPixel(5, 5)));
         assertEquals(0, Color.alpha(polygon.getPixel(80, 80)));
         Bitmap arc = new ImageArcTransformation(100, 100).transform(red(200, 200));
-        assertEquals(200, arc.getWidth());
-        assertEquals(Color.RED, arc.getPixel(100, 150));
-        assertEquals(0, Color.alpha(arc.getPixel(100, 50)));
+        assertEquals(100, arc.getWidth());
+        assertEquals(Color.RED, arc.getPixel(50, 75));
+        assertEquals(0, Color.alpha(arc.getPixel(50, 25)));
+        Bitmap hexagon = new ImageHexagonTransforamtion(300, 300).transform(red(300, 300));
+        assertEquals(Color.RED, hexagon.getPixel(150, 250));
     }
 }
