@@ -98,6 +98,6 @@ public class ImageRhombusTranformation implements Transformation {
 
     @Override
     public String key() {
-        return ImageRhombusTranformation.class.getSimpleName();
+        return ImageRhombusTranformation.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }

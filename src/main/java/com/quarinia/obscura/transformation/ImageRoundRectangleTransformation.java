@@ -76,6 +76,6 @@ public class ImageRoundRectangleTransformation implements Transformation {
 
     @Override
     public String key() {
-        return ImageRoundRectangleTransformation.class.getSimpleName();
+        return ImageRoundRectangleTransformation.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }

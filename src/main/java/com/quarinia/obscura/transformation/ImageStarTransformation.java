@@ -113,6 +113,6 @@ public class ImageStarTransformation implements Transformation {
 
     @Override
     public String key() {
-        return ImageStarTransformation.class.getSimpleName();
+        return ImageStarTransformation.class.getSimpleName() + "(" + mMaxWidth + "x" + mMaxHeight + ")";
     }
 }
