@@ -114,6 +114,21 @@ public class GalleryInternalTest {
     }
 
     @Test
+    public void aRecreatedViewListsEachImageAndFolderOnce() throws Exception {
+        mHost.getSupportFragmentManager().beginTransaction().detach(mGallery).commitNow();
+        mHost.getSupportFragmentManager().beginTransaction().attach(mGallery).commitNow();
+        waitUntil(() -> mGallery.mfragmentInternalGalleryBinding.ipbProcessing.getVisibility() == View.GONE);
+        mList = mGallery.mfragmentInternalGalleryBinding.internalgaleryRecycler;
+        assertEquals(6, mList.getAdapter().getItemCount());
+
+        mGallery.mfragmentInternalGalleryBinding.gallerySpinner.performClick();
+        settle();
+        assertEquals(2, mList.getAdapter().getItemCount());
+        View trips = mList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3", ((TextView) trips.findViewById(R.id.folderCount)).getText().toString());
+    }
+
+    @Test
     public void imagesPickedInAFolderAreHandedBackInTapOrder() {
         mGallery.mfragmentInternalGalleryBinding.gallerySpinner.performClick();
         tap(0);

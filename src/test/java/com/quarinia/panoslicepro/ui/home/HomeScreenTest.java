@@ -2,6 +2,7 @@ package com.quarinia.panoslicepro.ui.home;
 
 import static com.quarinia.panoslicepro.ui.home.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +146,33 @@ public class HomeScreenTest {
         }
         // The add card plus 21 projects, and no loading row left.
         assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPageStopsTheLoadingAndIsAskedForAgain() {
+        for (int i = 0; i < 21; i++) {
+            HomeTestSupport.createProject(mDataManager, "Project " + i, "normal_project");
+        }
+        HomeActivity home = openHome(2);
+        ProjectFragment projects = (ProjectFragment) shown(home);
+        RecyclerView list = shown(home).getView().findViewById(R.id.projectRecycler);
+        waitUntil(() -> list.getAdapter() != null);
+        String token = mDataManager.getAccessToken();
+        mDataManager.setAccessToken("expired");
+        int toasts = ShadowToast.shownToastCount();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // The refused page is reported with a toast.
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(projects.isLoading());
+
+        // Scrolling back to the end asks for the same page again.
+        mDataManager.setAccessToken(token);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == 22;
+        });
     }
 
     @Test

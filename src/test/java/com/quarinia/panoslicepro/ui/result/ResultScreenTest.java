@@ -34,6 +34,7 @@ import com.quarinia.panoslicepro.R;
 import com.quarinia.panoslicepro.data.DataManager;
 import com.quarinia.panoslicepro.ui.result.export.ExportDialogFragment;
 import com.quarinia.panoslicepro.ui.template.workspace.fixed.TemplateFixedCanvasActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,11 +49,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -144,6 +147,43 @@ public class ResultScreenTest {
         assertPdfPages(QuariNiaFileUtils.returnOutPutPdfFileName("deck two"));
         TextView saved = activity.findViewById(R.id.saveToastTV);
         assertTrue(saved.getText().toString().endsWith("Documents/deck two"));
+    }
+
+    @Test
+    public void aPdfThatCannotBeWrittenShowsAnErrorNotTheSavedNotice() {
+        ResultActivity activity = launch(900, "normal_project");
+        // A folder where the PDF file should go: the file cannot be opened for writing.
+        assertTrue(QuariNiaFileUtils.returnOutPutPdfFileName("blocked").mkdirs());
+
+        exportThroughDialog(activity, "blocked", "PDF");
+
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.saveToastTV).getVisibility());
+        assertEquals(mContext.getString(R.string.error_while_fetching_result), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSourceUrlThatIsNotAnImageShowsAnError() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "not an image".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/result.png";
+            Intent intent = ResultActivity.newIntent(mContext, url, 3, 7L, true, "Instagram Square", "normal_project");
+            Robolectric.buildActivity(ResultActivity.class, intent).setup();
+            String error = mContext.getString(R.string.error_while_fetching_result);
+            for (int i = 0; i < 400 && !error.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(error, ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
