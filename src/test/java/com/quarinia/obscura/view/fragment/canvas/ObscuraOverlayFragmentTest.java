@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,6 +88,48 @@ public class ObscuraOverlayFragmentTest {
         assertEquals(3, triangle.mXArray.length);
         assertEquals(triangle.mWidth / 2f, triangle.mXArray[2], 0.01f);
         assertNotNull(triangle.mStrokeYArray);
+    }
+
+    @Test
+    public void openingASliderTabKeepsTheShapeAsItIs() {
+        ImageBaseFragment.OnImageContentChangeListener listener = mSupport.listener(ImageBaseFragment.OnImageContentChangeListener.class);
+        ImageOverlayFragment fragment = ImageOverlayFragment.newInstance(listener, "light", null);
+        host(fragment);
+
+        // The default oval is as wide as the card and half as high.
+        click(fragment, R.id.ovalShape);
+        click(fragment, R.id.widthIcon);
+        click(fragment, R.id.doneButton);
+        OverlayShapeModel oval = (OverlayShapeModel) mSupport.lastArgument("onOverlayShapeReceived");
+        assertEquals(oval.mWidth / 2, oval.mHeight);
+        int cardWidth = oval.mWidth;
+
+        // A circle set to half its radius opens its radius tab again at half.
+        fragment.getView().findViewById(R.id.bottomControlPanel).findViewById(R.id.doneButton).performClick();
+        click(fragment, R.id.circleShape);
+        click(fragment, R.id.radiusIcon);
+        ((SeekBar) fragment.getView().findViewById(R.id.progressSeekbar)).setProgress(50);
+        click(fragment, R.id.opacityIcon);
+        click(fragment, R.id.radiusIcon);
+        click(fragment, R.id.doneButton);
+        OverlayShapeModel circle = (OverlayShapeModel) mSupport.lastArgument("onOverlayShapeReceived");
+        assertEquals(cardWidth / 2 / 2 * 2, circle.mWidth);
+
+        // A polygon keeps its seven sides through its side and size tabs.
+        OverlayShapeModel heptagon = new OverlayShapeModel();
+        heptagon.mShapeName = "Polygon";
+        heptagon.mWidth = cardWidth;
+        heptagon.mHeight = cardWidth;
+        heptagon.nVertices = 7;
+        PanoCanvasModel item = new PanoCanvasModel();
+        item.mItemType = "overlay";
+        item.mOverlayShapeModel = heptagon;
+        ImageOverlayFragment edit = ImageOverlayFragment.newInstance(listener, "light", item);
+        host(edit);
+        click(edit, R.id.sideIcon);
+        click(edit, R.id.sizeIcon);
+        click(edit, R.id.doneButton);
+        assertEquals(7, ((OverlayShapeModel) mSupport.lastArgument("onOverlayShapeReceived")).nVertices);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -149,6 +150,23 @@ public class WorkspaceFixedTemplateTest {
         assertEquals(200, items.get(0).mBorderImageData.getLayoutWidth());
         assertEquals("http://127.0.0.1:1/mask.png", items.get(1).mMaskImageData.getMaskUrl());
         assertNotNull(((BoderImageView) ((RelativeLayout) reopened.getView().findViewById(R.id.parent)).getChildAt(0)).getDrawable());
+    }
+
+    @Test
+    public void aBorderSlotFillsItsFrameWithEachImageItGets() {
+        BoderImageView border = new BoderImageView(mContext, 4, "#D10404", 200, 150);
+        float[] values = new float[9];
+
+        // Set before the slot has its size: the square photo is scaled to the frame's width.
+        border.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        border.layout(0, 0, 200, 150);
+        border.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+
+        // A wide photo set later is scaled to the frame's height.
+        border.setImageBitmap(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888));
+        border.getImageMatrix().getValues(values);
+        assertEquals(1.5f, values[Matrix.MSCALE_X], 0.01f);
     }
 
     @Test
