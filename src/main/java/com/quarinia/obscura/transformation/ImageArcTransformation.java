@@ -55,7 +55,7 @@ public class ImageArcTransformation implements Transformation {
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF targetRect = new RectF(0 + 0, 0 + 0, targetWidth + 0, targetHeight + 0);
+        RectF targetRect = new RectF(0, 0, targetWidth, targetHeight);
         // Angles are degrees clockwise from three o'clock, so sweeping 120 from 30 with useCenter
         // fills a wedge from the centre over the lower part of the oval.
         canvas.drawArc(targetRect, 30, 120, true, paint);

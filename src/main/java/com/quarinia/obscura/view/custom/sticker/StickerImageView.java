@@ -325,7 +325,7 @@ public class StickerImageView extends AppCompatImageView {
         if (mCurrentDistance < 10) {
             // The ratio is against the spacing recorded at the second finger down. For example, 8
             // then 4 gives 0.5.
-            float scale = (float) (mCurrentDistance / mLastDistance);
+            float scale = mCurrentDistance / mLastDistance;
             mImageMatrix.postScale(scale, scale, mMidPoint.x, mMidPoint.y);
             mImageMatrix.getValues(mMatrixValues);
         }

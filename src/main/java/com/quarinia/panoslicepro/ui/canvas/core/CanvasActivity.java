@@ -399,7 +399,7 @@ public class CanvasActivity extends BaseActivity<ActivtiyCanvasBinding,CanvasVie
                 int heightRS = (int)((mCurrentWidth/2) * widthRatio);
 
 
-                int originalX = ((int) (heightRS )) - (overlayShapeModel.mWidth/2);
+                int originalX = heightRS - (overlayShapeModel.mWidth/2);
                 int originalY =  (mCurrentWidth/2) - (overlayShapeModel.mHeight/2);
                 int tx = (widthRS + originalX);
                 int ty = originalY;

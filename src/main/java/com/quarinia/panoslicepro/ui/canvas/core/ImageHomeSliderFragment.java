@@ -4129,7 +4129,7 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
 
         mCanvasItemList.get(mSelectedPosition).mTextDataModel.setFontSpace(mTextDataModel.getFontSpace());
         // Letter spacing is stored as a whole percentage. A stored 50 is passed as 0.5.
-        float fontSpace = (float) mTextDataModel.getFontSpace();
+        float fontSpace = mTextDataModel.getFontSpace();
         ((TextSticker) mActiveSticker).setLetterSpacing(fontSpace / 100);
 
 

@@ -91,7 +91,7 @@ public class ProjectCreationBottomSheetFragment extends BottomSheetDialogFragmen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The aspect ratio list must not be empty, because its first entry is the default
         // selection.
-        mAspectRatioData = (AspectRatioData) AspectRatioUtils.returnAspectRatioList(getActivity()).get(0);
+        mAspectRatioData = AspectRatioUtils.returnAspectRatioList(getActivity()).get(0);
 
         if (!isPaid && nProjectCount > 0) {
             mProjectBinding.freeProjectTV.setText(String.format(getActivity().getString(R.string.free_projects_remaining), nProjectCount));
@@ -113,7 +113,7 @@ public class ProjectCreationBottomSheetFragment extends BottomSheetDialogFragmen
 
         // Resets the selection on every view creation. createProject then uses the first ratio and
         // white until the user picks something else.
-        mAspectRatioData = (AspectRatioData) AspectRatioUtils.returnAspectRatioList(getActivity()).get(0);
+        mAspectRatioData = AspectRatioUtils.returnAspectRatioList(getActivity()).get(0);
         mSelectedColor = Color.WHITE;
     }
 

@@ -1360,7 +1360,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
         textSticker.setTextColor(textViewData.getBgColor());
         textSticker.setLineSpacing(textViewData.getFontLineSpace(), 1.0f);
 
-        textSticker.setLetterSpacing((float) textViewData.getFontSpace() / 100);
+        textSticker.setLetterSpacing(textViewData.getFontSpace() / 100);
         textSticker.setTextStrikeThrough(textViewData.isStrikeSelected());
 
         Matrix matrix = new Matrix();
@@ -2269,7 +2269,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                 // A vector sticker is built only from a local URI. Without one the drawable stays
                 // null and the whole item is skipped.
                 if(panoCanvasModel.mImageUri!=null){
-                    localRichPathDrawable = (RichPathDrawable)richPathParser.getRichPathDrawableFromUri(getActivity(), Uri.parse(panoCanvasModel.mImageUri));
+                    localRichPathDrawable = richPathParser.getRichPathDrawableFromUri(getActivity(), Uri.parse(panoCanvasModel.mImageUri));
                 }
 
                 if(localRichPathDrawable!=null){
@@ -3048,9 +3048,9 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                         RichPathDrawable mRichPathDrawable = ((RichPathBitmapSticker) mActiveSticker).getRichPathDrawable();
                         RichPath[] itrrator = mRichPathDrawable.findAllRichPaths();
                         for (RichPath richPath : itrrator) {
-                            richPath.setFillAlpha((float) progressChangedValue/100);
-                            richPath.setFillAlpha((float)progressChangedValue/100);
-                            richPath.setStrokeAlpha((float) progressChangedValue/100);
+                            richPath.setFillAlpha(progressChangedValue/100);
+                            richPath.setFillAlpha(progressChangedValue/100);
+                            richPath.setStrokeAlpha(progressChangedValue/100);
                         }
 
                         // rebuild the sticker bitmap with the new opacity
@@ -3706,7 +3706,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     // relies on the model still being in mCanvasItemList; indexOf gives -1
                     // otherwise, and get then throws.
                     TemplateFixedSliderFragment.this.mSelectedPosition = TemplateFixedSliderFragment.this.mCanvasItemList.indexOf(panoCanvasModel2);
-                    TemplateFixedSliderFragment.this.mActiveSticker = ((FixedCanvasItem) TemplateFixedSliderFragment.this.mStickerList.get(TemplateFixedSliderFragment.this.mSelectedPosition)).getSticker();
+                    TemplateFixedSliderFragment.this.mActiveSticker = TemplateFixedSliderFragment.this.mStickerList.get(TemplateFixedSliderFragment.this.mSelectedPosition).getSticker();
                     // Items whose server url contains "Canvas+Assets" reopen the gallery instead
                     // of the image controls.
                     if (panoCanvasModel2.mServerUrl != null && panoCanvasModel2.mServerUrl.contains("Canvas+Assets")) {
@@ -3903,7 +3903,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     // Same lookup rule as in onSubmitImageData: the model must still be in
                     // mCanvasItemList.
                     TemplateFixedSliderFragment.this.mSelectedPosition = TemplateFixedSliderFragment.this.mCanvasItemList.indexOf(panoCanvasModel2);
-                    TemplateFixedSliderFragment.this.mActiveSticker = ((FixedCanvasItem) TemplateFixedSliderFragment.this.mStickerList.get(TemplateFixedSliderFragment.this.mSelectedPosition)).getSticker();
+                    TemplateFixedSliderFragment.this.mActiveSticker = TemplateFixedSliderFragment.this.mStickerList.get(TemplateFixedSliderFragment.this.mSelectedPosition).getSticker();
                     if (panoCanvasModel2.mServerUrl != null && panoCanvasModel2.mServerUrl.contains("Canvas+Assets")) {
                         TemplateFixedSliderFragment.this.newGalleryIntent();
                         return;

@@ -2240,10 +2240,10 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
         View mContentView = getLayoutInflater().inflate(R.layout.panel_control_home, null);
         LinearLayout textureColorLayout = (LinearLayout) mContentView.findViewById(R.id.textureColorLayout);
         TextView textColorTV = (TextView) mContentView.findViewById(R.id.textColorTV);
-        View textColorDivider = (View) mContentView.findViewById(R.id.textColorDivider);
+        View textColorDivider = mContentView.findViewById(R.id.textColorDivider);
         LinearLayout gradientLayout = (LinearLayout) mContentView.findViewById(R.id.gradiantLayout);
         TextView gradiantTV = (TextView) mContentView.findViewById(R.id.gradiantTV);
-        View gradiantDivider = (View) mContentView.findViewById(R.id.gradiantDivider);
+        View gradiantDivider = mContentView.findViewById(R.id.gradiantDivider);
         final LinearLayout optionPanel = (LinearLayout) mContentView.findViewById(R.id.optionPanel);
 
         textureColorLayout.setOnClickListener(new View.OnClickListener() {
@@ -3597,7 +3597,7 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
         // The sticker is replaced in the view before resizeText, and the model is updated after
         // it.
         mStickerView.replace(mActiveSticker);
-        (((TextSticker) mActiveSticker1)).resizeText();
+        ((TextSticker) mActiveSticker1).resizeText();
         mPanoCanvasModel = mCanvasItemList.get(mSelectedPosition);
 
         mPanoCanvasModel.mTextDataModel = mTextDataModel;
@@ -4017,9 +4017,9 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
                         // width. For example, 1080 / 540 = 2.0 turns a translate of (100, 50) into
                         // (200, 100), and the same 2.0 becomes both x and y scale. Both axes use
                         // the width ratio.
-                        float oldWidthPer = (float) ((float) mCurrentWidth / (float) mBackgroundModelList.get(0).getLayout_width());
-                        float newTranslateX = (float) ((float) (canvasModel.mTextDataModel.mTransalteX * oldWidthPer));
-                        float newTransalteY = (float) ((float) (canvasModel.mTextDataModel.mTransalteY * oldWidthPer));
+                        float oldWidthPer = (float) mCurrentWidth / (float) mBackgroundModelList.get(0).getLayout_width();
+                        float newTranslateX = canvasModel.mTextDataModel.mTransalteX * oldWidthPer;
+                        float newTransalteY = canvasModel.mTextDataModel.mTransalteY * oldWidthPer;
                         canvasModel.mTextDataModel.mXScale = oldWidthPer;
                         canvasModel.mTextDataModel.mYscale = oldWidthPer;
                         textviewMatrix.postTranslate(newTranslateX, newTransalteY);
@@ -4137,9 +4137,9 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
                         // and y scale then hold the width ratio and pass the zero checks below
                         // unchanged.
                         if (canvasModel.mStickerURL != null && canvasModel.mStickerURL.contains("Canvas+Assets") && isFromTemplateList) {
-                            float oldWidthPer = (float) ((float) mCurrentWidth / (float) mBackgroundModelList.get(0).getLayout_width());
-                            float newTranslateX = (float) ((float) (canvasModel.mPanoImageModel.mTransalteX * oldWidthPer));
-                            float newTransalteY = (float) ((float) (canvasModel.mPanoImageModel.mTransalteY * oldWidthPer));
+                            float oldWidthPer = (float) mCurrentWidth / (float) mBackgroundModelList.get(0).getLayout_width();
+                            float newTranslateX = canvasModel.mPanoImageModel.mTransalteX * oldWidthPer;
+                            float newTransalteY = canvasModel.mPanoImageModel.mTransalteY * oldWidthPer;
                             canvasModel.mPanoImageModel.mXScale = oldWidthPer;
                             canvasModel.mPanoImageModel.mYscale = oldWidthPer;
                             matrix.postTranslate(newTranslateX, newTransalteY);
@@ -4184,9 +4184,9 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
                         // This branch tests mServerUrl for "Canvas+Assets", while the sticker_png
                         // branch tests mStickerURL.
                         if (canvasModel.mServerUrl != null && canvasModel.mServerUrl.contains("Canvas+Assets") && isFromTemplateList) {
-                            float oldWidthPer = (float) ((float) mCurrentWidth / (float) mBackgroundModelList.get(0).getLayout_width());
-                            float newTranslateX = (float) ((float) (canvasModel.mPanoImageModel.mTransalteX * oldWidthPer));
-                            float newTransalteY = (float) ((float) (canvasModel.mPanoImageModel.mTransalteY * oldWidthPer));
+                            float oldWidthPer = (float) mCurrentWidth / (float) mBackgroundModelList.get(0).getLayout_width();
+                            float newTranslateX = canvasModel.mPanoImageModel.mTransalteX * oldWidthPer;
+                            float newTransalteY = canvasModel.mPanoImageModel.mTransalteY * oldWidthPer;
                             canvasModel.mPanoImageModel.mXScale = oldWidthPer;
                             canvasModel.mPanoImageModel.mYscale = oldWidthPer;
                             matrix.postTranslate(newTranslateX, newTransalteY);
