@@ -74,7 +74,7 @@ public class CanvasActivity extends BaseActivity<ActivtiyCanvasBinding,CanvasVie
 {
     /**
      * Fragment ids for createFragment; performOperationFor maps mode strings onto them.
-     * DOUBLE_EXPOURE's value 16 is also the request code passed to startActivityForResult for the
+     * DOUBLE_EXPOURE is also the request code passed to startActivityForResult for the
      * double exposure screen.
      */
     public static final int FILTER = 12;
@@ -624,10 +624,10 @@ public class CanvasActivity extends BaseActivity<ActivtiyCanvasBinding,CanvasVie
     private void navigateToDoubleExposureScreen() {
         Intent intent = new Intent(CanvasActivity.this, ObscuraDoubleExpoActivity.class);
         Bundle data = new Bundle();
-        // mSelectedPosition must index mCanvasItemList; request code 16 equals DOUBLE_EXPOURE.
+        // mSelectedPosition must index mCanvasItemList.
         data.putParcelable("canvasModel", mCanvasItemList.get(mSelectedPosition));
         intent.putExtras(data);
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, DOUBLE_EXPOURE);
     }
 
     /**
