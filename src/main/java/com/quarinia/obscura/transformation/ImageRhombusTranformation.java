@@ -32,31 +32,31 @@ public class ImageRhombusTranformation implements Transformation {
 
         Path trianglePath = new Path();
 
-        int xFirst;
-        int yFirst;
+        int targetHeight;
+        int targetWidth;
 
         // Only one limit applies. A landscape source is fitted to mMaxWidth and a square or
         // portrait one to mMaxHeight; the other side keeps the aspect ratio. Example: 400x200 with
-        // mMaxWidth 300 gives yFirst (width) 300 and xFirst (height) 150.
+        // mMaxWidth 300 gives targetWidth 300 and targetHeight 150.
         if (source.getWidth() > source.getHeight()) {
-            yFirst = mMaxWidth;
-            xFirst = (int) (yFirst * ((double) source.getHeight() / (double) source.getWidth()));
+            targetWidth = mMaxWidth;
+            targetHeight = (int) (targetWidth * ((double) source.getHeight() / (double) source.getWidth()));
         } else {
-            xFirst = mMaxHeight;
-            yFirst = (int) (xFirst * ((double) source.getWidth() / (double) source.getHeight()));
+            targetHeight = mMaxHeight;
+            targetWidth = (int) (targetHeight * ((double) source.getWidth() / (double) source.getHeight()));
         }
-        int size = Math.min(yFirst, xFirst);
+        int size = Math.min(targetWidth, targetHeight);
 
-        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, yFirst, xFirst, true);
+        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true);
         // createScaledBitmap may return source itself. Picasso expects the source to be recycled
         // once a different bitmap is returned.
         if (squaredBitmap != source) {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(yFirst,
+        Bitmap bitmap = Bitmap.createBitmap(targetWidth,
 
-                xFirst, squaredBitmap.getConfig());
+                targetHeight, squaredBitmap.getConfig());
 
         Canvas canvas = new Canvas(bitmap);
         Paint avatar = new Paint();
@@ -68,17 +68,17 @@ public class ImageRhombusTranformation implements Transformation {
         avatar.setAntiAlias(true);
 
 
-        int xmax = yFirst / 2;
+        int xmax = targetWidth / 2;
         // The top edge starts a tenth of the width in and the bottom edge ends a tenth short,
         // giving a slanted parallelogram. For width 300 the corners are (30,0), (300,0), (270,h-1)
         // and (0,h-1).
         float side = 5;
         float p1xx = xmax / side;
         float p1yy = 0;
-        float p2xx = yFirst;
+        float p2xx = targetWidth;
         float p2yy = 0;
-        float p4xx = yFirst - p1xx;
-        float p4yy = xFirst - 1;
+        float p4xx = targetWidth - p1xx;
+        float p4yy = targetHeight - 1;
         float p6xx = 0;
         float p6yy = p4yy;
 

@@ -32,27 +32,27 @@ public class ImageRoundRectangleTransformation implements Transformation {
     public Bitmap transform(Bitmap source) {
         Path trianglePath = new Path();
 
-        int xFirst;
-        int yFirst;
+        int targetHeight;
+        int targetWidth;
 
         // Landscape sources are scaled to mMaxWidth wide and others to mMaxHeight tall, keeping
         // the aspect ratio. A very thin source can round its short side to 0, which
         // createScaledBitmap rejects.
         if (source.getWidth() > source.getHeight()) {
-            yFirst = mMaxWidth;
-            xFirst = (int) (yFirst * ((double) source.getHeight() / (double) source.getWidth()));
+            targetWidth = mMaxWidth;
+            targetHeight = (int) (targetWidth * ((double) source.getHeight() / (double) source.getWidth()));
         } else {
-            xFirst = mMaxHeight;
-            yFirst = (int) (xFirst * ((double) source.getWidth() / (double) source.getHeight()));
+            targetHeight = mMaxHeight;
+            targetWidth = (int) (targetHeight * ((double) source.getWidth() / (double) source.getHeight()));
         }
-        int size = Math.min(yFirst, xFirst);
+        int size = Math.min(targetWidth, targetHeight);
 
-        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, yFirst, xFirst, true);
+        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true);
         if (squaredBitmap != source) {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(yFirst, xFirst, squaredBitmap.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(targetWidth, targetHeight, squaredBitmap.getConfig());
 
         Canvas canvas = new Canvas(bitmap);
         Paint avatar = new Paint();
@@ -64,7 +64,7 @@ public class ImageRoundRectangleTransformation implements Transformation {
         avatar.setAntiAlias(true);
 
         RectF mRect = new RectF(0, 0,
-                yFirst, xFirst);
+                targetWidth, targetHeight);
         // A corner radius of half the shorter side turns the short ends into full semicircles. For
         // example, 300x150 gives radius 75 and a pill shape, while a square becomes a circle.
         canvas.drawRoundRect(mRect, (float) size / 2, (float) size / 2, avatar);

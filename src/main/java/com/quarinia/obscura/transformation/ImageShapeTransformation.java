@@ -29,25 +29,25 @@ public class ImageShapeTransformation implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
 
-        int xFirst;
-        int yFirst;
+        int targetHeight;
+        int targetWidth;
 
         if (source.getWidth() > source.getHeight()) {
-            yFirst = mMaxWidth;
-            xFirst = (int) (yFirst * ((double) source.getHeight() / (double) source.getWidth()));
+            targetWidth = mMaxWidth;
+            targetHeight = (int) (targetWidth * ((double) source.getHeight() / (double) source.getWidth()));
         } else {
-            xFirst = mMaxHeight;
-            yFirst = (int) (xFirst * ((double) source.getWidth() / (double) source.getHeight()));
+            targetHeight = mMaxHeight;
+            targetWidth = (int) (targetHeight * ((double) source.getWidth() / (double) source.getHeight()));
         }
-        int size = Math.min(yFirst, xFirst);
+        int size = Math.min(targetWidth, targetHeight);
 
         // Filtering is off here, so the scaling is nearest-neighbour.
-        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, yFirst, xFirst, false);
+        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);
         if (squaredBitmap != source) {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(yFirst, xFirst, squaredBitmap.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(targetWidth, targetHeight, squaredBitmap.getConfig());
 
         Canvas canvas = new Canvas(bitmap);
         Paint avatar = new Paint();
@@ -60,8 +60,8 @@ public class ImageShapeTransformation implements Transformation {
         // Integer division happens before the float conversion. Example: 300x150 gives size 150,
         // radius 75, x 150 and y 75.
         float radius = size / 2;
-        float x = yFirst / 2;
-        float y = xFirst / 2;
+        float x = targetWidth / 2;
+        float y = targetHeight / 2;
 
         Path shapePath = returnShapePath(mNumberOfSides, radius,
                 x, y);

@@ -29,25 +29,25 @@ public class ImageStarTransformation implements Transformation {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public Bitmap transform(Bitmap source) {
-        int xFirst;
-        int yFirst;
+        int targetHeight;
+        int targetWidth;
 
         if (source.getWidth() > source.getHeight()) {
-            yFirst = mMaxWidth;
-            xFirst = (int) (yFirst * ((double) source.getHeight() / (double) source.getWidth()));
+            targetWidth = mMaxWidth;
+            targetHeight = (int) (targetWidth * ((double) source.getHeight() / (double) source.getWidth()));
         } else {
-            xFirst = mMaxHeight;
-            yFirst = (int) (xFirst * ((double) source.getWidth() / (double) source.getHeight()));
+            targetHeight = mMaxHeight;
+            targetWidth = (int) (targetHeight * ((double) source.getWidth() / (double) source.getHeight()));
         }
-        int size = Math.min(yFirst, xFirst);
+        int size = Math.min(targetWidth, targetHeight);
 
-        int xmax = yFirst / 2;
+        int xmax = targetWidth / 2;
         float radius;
         // This equals half of size, but without integer truncation.
-        if ((xFirst) < (yFirst))
-            radius = ((xFirst)) / 2.0f;
+        if ((targetHeight) < (targetWidth))
+            radius = ((targetHeight)) / 2.0f;
         else
-            radius = ((yFirst)) / 2.0f;
+            radius = ((targetWidth)) / 2.0f;
         // p1xx is the left edge of a square of side 2*radius centred on the bitmap's horizontal
         // middle. The star's points are offsets from it.
         float p1xx = xmax - radius;
@@ -55,12 +55,12 @@ public class ImageStarTransformation implements Transformation {
 
         // The source is recycled when a new scaled copy is made, as Picasso requires. The copy
         // itself is recycled after drawing.
-        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, yFirst, xFirst, true);
+        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true);
         if (squaredBitmap != source) {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(yFirst, xFirst, squaredBitmap.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(targetWidth, targetHeight, squaredBitmap.getConfig());
 
         Canvas canvas = new Canvas(bitmap);
         Path starPath = new Path();

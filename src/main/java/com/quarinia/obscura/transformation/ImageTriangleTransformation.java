@@ -31,26 +31,26 @@ public class ImageTriangleTransformation implements Transformation {
     public Bitmap transform(Bitmap source) {
         Path trianglePath = new Path();
 
-        int xFirst;
-        int yFirst;
+        int targetHeight;
+        int targetWidth;
 
         // Landscape sources are fitted to mMaxWidth and others to mMaxHeight, keeping the aspect
-        // ratio. Throughout, yFirst is the width and xFirst the height.
+        // ratio.
         if (source.getWidth() > source.getHeight()) {
-            yFirst = mMaxWidth;
-            xFirst = (int) (yFirst * ((double) source.getHeight() / (double) source.getWidth()));
+            targetWidth = mMaxWidth;
+            targetHeight = (int) (targetWidth * ((double) source.getHeight() / (double) source.getWidth()));
         } else {
-            xFirst = mMaxHeight;
-            yFirst = (int) (xFirst * ((double) source.getWidth() / (double) source.getHeight()));
+            targetHeight = mMaxHeight;
+            targetWidth = (int) (targetHeight * ((double) source.getWidth() / (double) source.getHeight()));
         }
-        int size = Math.min(yFirst, xFirst);
+        int size = Math.min(targetWidth, targetHeight);
 
-        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, yFirst, xFirst, true);
+        Bitmap squaredBitmap = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true);
         if (squaredBitmap != source) {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(yFirst, xFirst, squaredBitmap.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(targetWidth, targetHeight, squaredBitmap.getConfig());
 
         Canvas canvas = new Canvas(bitmap);
         Paint avatar = new Paint();
@@ -64,15 +64,15 @@ public class ImageTriangleTransformation implements Transformation {
 
         // Halving happens in integers before the float conversion, so width 301 puts the apex at
         // 150.
-        float xmax = yFirst / 2;
+        float xmax = targetWidth / 2;
         float p1xx = xmax;
         float p1yy = 0;
         // The base corners sit on the last pixel column and row (size minus 1). Example 300x150:
         // apex (150,0), base corners (299,149) and (0,149).
-        float p2xx = yFirst - 1;
-        float p2yy = xFirst - 1;
+        float p2xx = targetWidth - 1;
+        float p2yy = targetHeight - 1;
         float p3xx = 0;
-        float p3yy = xFirst - 1;
+        float p3yy = targetHeight - 1;
 
         trianglePath.moveTo(p1xx, p1yy);
         trianglePath.lineTo(p2xx, p2yy);

@@ -305,13 +305,13 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Observable<PexelResponse> getPexelCurated(PexelResponse setPexelResponse) {
-        return mApiHelper.getPexelCurated(setPexelResponse);
+    public Observable<PexelResponse> getPexelCurated(PexelResponse request) {
+        return mApiHelper.getPexelCurated(request);
     }
 
     @Override
-    public Observable<PexelResponse> getPexelSearch(PexelResponse setPexelResponse) {
-        return mApiHelper.getPexelSearch(setPexelResponse);
+    public Observable<PexelResponse> getPexelSearch(PexelResponse request) {
+        return mApiHelper.getPexelSearch(request);
     }
 
     @Override
@@ -440,13 +440,13 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Observable<TemplateListResponse> getAllTemplateForPlatformCategory(String accessToken, String category, String platformCategory,String filter) {
-        return mApiHelper.getAllTemplateForPlatformCategory(accessToken, category, platformCategory,filter);
+    public Observable<TemplateListResponse> getAllTemplateForPlatformCategory(String accessToken, String platform, String category,String aspectRatio) {
+        return mApiHelper.getAllTemplateForPlatformCategory(accessToken, platform, category,aspectRatio);
     }
 
     @Override
-    public Observable<TemplateListResponse> getAllFavouriteTemplate(String accessToken, String platformCategory) {
-        return mApiHelper.getAllFavouriteTemplate(accessToken,platformCategory);
+    public Observable<TemplateListResponse> getAllFavouriteTemplate(String accessToken, String aspectRatio) {
+        return mApiHelper.getAllFavouriteTemplate(accessToken,aspectRatio);
     }
 
     @Override
@@ -456,13 +456,13 @@ public class AppDataManager implements DataManager {
 
 
     @Override
-    public Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(String accessToken, String category, String platformCategory,int page, String filter) {
-        return mApiHelper.getAllTemplateForPlatformCategoryForPage(accessToken, category, platformCategory,page,filter);
+    public Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(String accessToken, String platform, String category,int page, String aspectRatio) {
+        return mApiHelper.getAllTemplateForPlatformCategoryForPage(accessToken, platform, category,page,aspectRatio);
     }
 
     @Override
-    public Observable<TemplateListResponse> getAllFavouriteTemplateForPage(String accessToken, int page,String platformCategory) {
-        return mApiHelper.getAllFavouriteTemplateForPage(accessToken, page,platformCategory);
+    public Observable<TemplateListResponse> getAllFavouriteTemplateForPage(String accessToken, int page,String aspectRatio) {
+        return mApiHelper.getAllFavouriteTemplateForPage(accessToken, page,aspectRatio);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class ColorDeserializer implements JsonDeserializer<ColorResponse> {
         // A missing key or a wrong container type throws JSONException, which is caught here, so
         // the method returns null instead of throwing a parse error.
         try {
-            JSONObject stickerObject = new JSONObject(json.toString());
+            JSONObject responseObject = new JSONObject(json.toString());
             ColorResponse colorResponse = new ColorResponse();
-            JSONObject data = stickerObject.getJSONObject("data");
+            JSONObject data = responseObject.getJSONObject("data");
             ColorResponseData colorResponseData = new ColorResponseData();
             data.keys();
             List<String> colorList = new ArrayList<>();

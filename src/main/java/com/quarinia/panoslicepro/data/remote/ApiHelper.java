@@ -112,13 +112,13 @@ public interface ApiHelper {
 
     Observable<TemplateCategoryResponse> getCategoriesForPlatform(String token, String platType);
 
-    Observable<TemplateListResponse> getAllTemplateForPlatformCategory(String token, String language, String platformId, String categoryId);
+    Observable<TemplateListResponse> getAllTemplateForPlatformCategory(String token, String platform, String category, String aspectRatio);
 
-    Observable<TemplateListResponse> getAllFavouriteTemplate(String token, String language);
+    Observable<TemplateListResponse> getAllFavouriteTemplate(String token, String aspectRatio);
 
-    Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(String token, String language, String platformId, int page,String colorCode);
+    Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(String token, String platform, String category, int page,String aspectRatio);
 
-    Observable<TemplateListResponse> getAllFavouriteTemplateForPage(String token,int page ,String language);
+    Observable<TemplateListResponse> getAllFavouriteTemplateForPage(String token,int page ,String aspectRatio);
 
     Observable<TemplateListResponse> getAllFavouriteTemplate(String token);
 

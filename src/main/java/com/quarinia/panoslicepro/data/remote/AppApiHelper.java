@@ -446,29 +446,29 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Observable<TemplateListResponse> getAllTemplateForPlatformCategory(String token, String language, String platformId, String categoryId) {
+    public Observable<TemplateListResponse> getAllTemplateForPlatformCategory(String token, String platform, String category, String aspectRatio) {
         return getRetrofitInstance().create(APIInterface.class)
-                .getAllTemplateForPlatformCategory(token, language,platformId,categoryId);
+                .getAllTemplateForPlatformCategory(token, platform,category,aspectRatio);
     }
 
     @Override
-    public Observable<TemplateListResponse> getAllFavouriteTemplate(String token, String language) {
+    public Observable<TemplateListResponse> getAllFavouriteTemplate(String token, String aspectRatio) {
         return getRetrofitInstance().create(APIInterface.class)
-                .getAllFavouriteTemplate(token, language);
+                .getAllFavouriteTemplate(token, aspectRatio);
     }
 
     @Override
-    public Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(String token, String language, String platformId, int page,String colorCode) {
+    public Observable<TemplateListResponse> getAllTemplateForPlatformCategoryForPage(String token, String platform, String category, int page,String aspectRatio) {
         return getRetrofitInstance().create(APIInterface.class)
-                .getAllTemplateForPlatformCategoryForPage(token, language,platformId,page,colorCode);
+                .getAllTemplateForPlatformCategoryForPage(token, platform,category,page,aspectRatio);
     }
 
     @Override
-    public Observable<TemplateListResponse> getAllFavouriteTemplateForPage(String token,int page ,String language) {
-        // Arguments are forwarded as token, page, language, which matches this method's own
-        // parameter order. The language-only overload above has no page.
+    public Observable<TemplateListResponse> getAllFavouriteTemplateForPage(String token,int page ,String aspectRatio) {
+        // Arguments are forwarded as token, page, aspect ratio, which matches this method's own
+        // parameter order. The aspect-ratio-only overload above has no page.
         return getRetrofitInstance().create(APIInterface.class)
-                .getAllFavouriteTemplateForPage(token,page,language);
+                .getAllFavouriteTemplateForPage(token,page,aspectRatio);
     }
 
     @Override

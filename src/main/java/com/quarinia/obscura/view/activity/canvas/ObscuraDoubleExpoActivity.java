@@ -131,9 +131,9 @@ public class ObscuraDoubleExpoActivity extends ObscuraBaseActivity implements
 
 
     @Override
-    public void onHomeBackButtonPressed(Uri bitmap) {
+    public void onHomeBackButtonPressed(Uri imageUri) {
         // Back and save both store the Uri's string form in the canvas model and return RESULT_OK.
-        mCanvsModel.mImageUri = bitmap.toString();
+        mCanvsModel.mImageUri = imageUri.toString();
         Intent returnIntent = new Intent();
         Bundle extras = new Bundle();
         extras.putParcelable("resultCanvasItem", mCanvsModel);
@@ -143,8 +143,8 @@ public class ObscuraDoubleExpoActivity extends ObscuraBaseActivity implements
     }
 
     @Override
-    public void onHomeSaveButtonPressed(Uri bitmap) {
-        mCanvsModel.mImageUri = bitmap.toString();
+    public void onHomeSaveButtonPressed(Uri imageUri) {
+        mCanvsModel.mImageUri = imageUri.toString();
         Intent returnIntent = new Intent();
         Bundle extras = new Bundle();
         extras.putParcelable("resultCanvasItem", mCanvsModel);

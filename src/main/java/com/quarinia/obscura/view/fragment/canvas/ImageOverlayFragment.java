@@ -1367,42 +1367,42 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
                 break;
             }
             default:{
-                int z = -1;
+                int shapeIndex = -1;
                 // Switching on a null String throws NullPointerException, so mShapeName must be
-                // set before any non-opacity mode moves the bar. Names not listed leave z at -1,
+                // set before any non-opacity mode moves the bar. Other names keep shapeIndex at -1,
                 // no case below applies, and only the redraw at the end happens.
                 switch (mShapeName) {
                     case "Circle":
-                        z = 0;
+                        shapeIndex = 0;
                         break;
                     case "Oval":
-                        z = 1;
+                        shapeIndex = 1;
                         break;
                     case "Rectangle":
-                        z = 2;
+                        shapeIndex = 2;
                         break;
                     case "Square":
-                        z = 3;
+                        shapeIndex = 3;
                         break;
                     case "Rhombus":
-                        z = 4;
+                        shapeIndex = 4;
                         break;
                     case "Polygon":
-                        z = 5;
+                        shapeIndex = 5;
                         break;
                     case "Star":
-                        z = 6;
+                        shapeIndex = 6;
                         break;
                     case "Path":
-                        z = 7;
+                        shapeIndex = 7;
                         break;
                     case "Triangle":
-                        z = 8;
+                        shapeIndex = 8;
                         break;
                 }
                 // Each case acts only for the modes its shape's panel offers; any other mode
                 // leaves the model unchanged.
-                switch (z) {
+                switch (shapeIndex) {
                     case 0: {
                         if (mSeekbarType == RADIUS) {
                             // Zero is raised to 1 so the shape never collapses to nothing.
@@ -1494,15 +1494,15 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
                             // screen: 1 gives 10 + 5 = 15, and 100 gives 1085. Width and height
                             // stay equal. All four coordinate arrays are rebuilt for the current
                             // mTriangleType, so fill and stroke stay aligned.
-                            int q=(int) ((float) progress / 100 * mCurrentWidth)+5;
+                            int triangleSize=(int) ((float) progress / 100 * mCurrentWidth)+5;
                             mOverlayShapeModel.mShapeName = mShapeName;
-                            mOverlayShapeModel.mHeight=q;
-                            mOverlayShapeModel.mWidth=q;
-                            mOverlayShapeModel.mXArray = mGeometricUtils.returnXCordinatesForTriangleWith(q,mTriangleType);
-                            mOverlayShapeModel.mYArray= mGeometricUtils.returnYCordinatesForTriangleWith(q,mTriangleType);
-                            mOverlayShapeModel.mStrokeXArray = mGeometricUtils.returnStrokeXCordinatesForTriangleWith(q,mTriangleType);
-                            mOverlayShapeModel.mStrokeYArray = mGeometricUtils.returnStrokeYCordinatesForTriangleWith(q,mTriangleType);
-                            mShapeHeight=q;
+                            mOverlayShapeModel.mHeight=triangleSize;
+                            mOverlayShapeModel.mWidth=triangleSize;
+                            mOverlayShapeModel.mXArray = mGeometricUtils.returnXCordinatesForTriangleWith(triangleSize,mTriangleType);
+                            mOverlayShapeModel.mYArray= mGeometricUtils.returnYCordinatesForTriangleWith(triangleSize,mTriangleType);
+                            mOverlayShapeModel.mStrokeXArray = mGeometricUtils.returnStrokeXCordinatesForTriangleWith(triangleSize,mTriangleType);
+                            mOverlayShapeModel.mStrokeYArray = mGeometricUtils.returnStrokeYCordinatesForTriangleWith(triangleSize,mTriangleType);
+                            mShapeHeight=triangleSize;
 
                         }
                         break;

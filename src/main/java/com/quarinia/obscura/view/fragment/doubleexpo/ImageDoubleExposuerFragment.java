@@ -57,9 +57,9 @@ public abstract class ImageDoubleExposuerFragment extends ImageEditModeFragment 
 
         void onModeChange(PanoDoubleExpoModel model, String fragmentTag);
 
-        void onHomeBackButtonPressed(Uri bitmap);
+        void onHomeBackButtonPressed(Uri imageUri);
 
-        void onHomeSaveButtonPressed(Uri bitmap);
+        void onHomeSaveButtonPressed(Uri imageUri);
 
         void onExpoImageRceived(Uri mDoubleExpoUri);
     }
