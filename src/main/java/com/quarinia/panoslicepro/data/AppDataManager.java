@@ -385,16 +385,14 @@ public class AppDataManager implements DataManager {
     public Observable<ChangePasswordResponse> changePassword(String accessToken, ChangePasswordRequest changePassword) {
         // The accessToken argument is never read. The token currently stored in preferences is
         // sent instead, so a caller cannot supply a different token for this call.
-        String accessToken1 = getAccessToken();
-        return mApiHelper.changePassword(accessToken1,changePassword);
+        return mApiHelper.changePassword(getAccessToken(),changePassword);
     }
 
     @Override
     public Observable<GetProfileResponse> getProfile(String accessToken) {
         // As in changePassword, the stored token replaces the accessToken argument, which goes
         // unused.
-        String accessToken1 = getAccessToken();
-        return mApiHelper.getProfile(accessToken1);
+        return mApiHelper.getProfile(getAccessToken());
     }
 
     @Override
