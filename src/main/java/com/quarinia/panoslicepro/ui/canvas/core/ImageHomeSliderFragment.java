@@ -3911,10 +3911,10 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
     }
 
     @Override
-    public void onSubmitImageCanvas(String inst_sq_url, String inst_story_url, String fb_story_url,
+    public void onSubmitImageCanvas(String inst_sq_url, String inst_story_url, String landscape_url,
                                     boolean isPexelImageReplace) {
 
-        // Square types use the square URL, landscape uses fb_story_url, and every story or
+        // Square types use the square URL, landscape uses landscape_url, and every story or
         // portrait type uses the story URL. An unmatched type downloads nothing, but the progress
         // bar is still shown. A null type throws NullPointerException, since this switches on a
         // String.
@@ -3929,7 +3929,7 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                 saveStickerLocal(inst_story_url, isPexelImageReplace);
                 break;
             case "Instagram Landscape":
-                saveStickerLocal(fb_story_url, isPexelImageReplace);
+                saveStickerLocal(landscape_url, isPexelImageReplace);
                 break;
             case "Facebook Square":
                 saveStickerLocal(inst_sq_url, isPexelImageReplace);
@@ -3947,7 +3947,7 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
                 saveStickerLocal(inst_story_url, isPexelImageReplace);
                 break;
             case "Youtube Thumbnail":
-                saveStickerLocal(fb_story_url, isPexelImageReplace);
+                saveStickerLocal(landscape_url, isPexelImageReplace);
                 break;
         }
         showProgressBar();

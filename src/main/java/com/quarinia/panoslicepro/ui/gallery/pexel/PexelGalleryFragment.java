@@ -44,7 +44,7 @@ public class PexelGalleryFragment extends Fragment implements PexelNavigator, Pe
     private String mQuery;
 
     public interface onImageClickCanvas {
-        void onSubmitImageCanvas(String inst_sq_url, String inst_story_url, String fb_story_url, boolean isPexelImageReplace);
+        void onSubmitImageCanvas(String inst_sq_url, String inst_story_url, String landscape_url, boolean isPexelImageReplace);
 
         void onclose();
     }

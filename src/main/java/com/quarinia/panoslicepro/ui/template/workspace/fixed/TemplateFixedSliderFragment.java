@@ -3575,39 +3575,39 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
      * Adds a recolourable sticker and selects it. The model keeps each distinct colour of the
      * drawable once, with a matching update entry whose new colour starts at 0.
      */
-    public void updateCurrentCanvasModel(Uri uri, String str, RichPathDrawable richPathDrawable) {
+    public void updateCurrentCanvasModel(Uri uri, String serverUrl, RichPathDrawable richPathDrawable) {
         PanoCanvasModel panoCanvasModel = new PanoCanvasModel();
         panoCanvasModel.mItemType = "sticker";
         panoCanvasModel.mStickerDataModel = new StickerDataModel();
         panoCanvasModel.mBackgroundColor = this.mSelectedColor;
         panoCanvasModel.mImageUri = uri.toString();
         panoCanvasModel.mOriginalUri = uri.toString();
-        panoCanvasModel.mServerUrl = str;
-        panoCanvasModel.mStickerURL = str;
+        panoCanvasModel.mServerUrl = serverUrl;
+        panoCanvasModel.mStickerURL = serverUrl;
         List<RichPath> findAllRichPathsAsList = richPathDrawable.findAllRichPathsAsList();
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList stickerColors = new ArrayList();
+        ArrayList pathColorUpdates = new ArrayList();
         for (RichPath richPath : findAllRichPathsAsList) {
             PathColorUpdateModel pathColorUpdateModel = new PathColorUpdateModel();
             // A path counts by its fill colour, and by its stroke only when the fill is 0. A
             // colour of 0 is never recorded, and a colour already in the list is skipped, so the
             // list keeps first-seen order without duplicates.
             if (richPath.getFillColor() != 0) {
-                if (!CommonUtils.isColorExist(arrayList, richPath.getFillColor())) {
+                if (!CommonUtils.isColorExist(stickerColors, richPath.getFillColor())) {
                     pathColorUpdateModel.setOldColor(richPath.getFillColor());
-                    arrayList.add(Integer.valueOf(richPath.getFillColor()));
+                    stickerColors.add(Integer.valueOf(richPath.getFillColor()));
                     pathColorUpdateModel.setNewColor(0);
-                    arrayList2.add(pathColorUpdateModel);
+                    pathColorUpdates.add(pathColorUpdateModel);
                 }
-            } else if (richPath.getStrokeColor() != 0 && !CommonUtils.isColorExist(arrayList, richPath.getStrokeColor())) {
+            } else if (richPath.getStrokeColor() != 0 && !CommonUtils.isColorExist(stickerColors, richPath.getStrokeColor())) {
                 pathColorUpdateModel.setOldColor(richPath.getStrokeColor());
-                arrayList.add(Integer.valueOf(richPath.getStrokeColor()));
+                stickerColors.add(Integer.valueOf(richPath.getStrokeColor()));
                 pathColorUpdateModel.setNewColor(0);
-                arrayList2.add(pathColorUpdateModel);
+                pathColorUpdates.add(pathColorUpdateModel);
             }
         }
-        panoCanvasModel.mStickerDataModel.setStickerColor(arrayList);
-        panoCanvasModel.mStickerDataModel.setPathColorUpdate(arrayList2);
+        panoCanvasModel.mStickerDataModel.setStickerColor(stickerColors);
+        panoCanvasModel.mStickerDataModel.setPathColorUpdate(pathColorUpdates);
         RichPathBitmapSticker richPathBitmapSticker = new RichPathBitmapSticker(ImageUtilsHelper.getBitmapFromRichPathDrawable(getActivity(), richPathDrawable), richPathDrawable);
         this.mStickerView.addSticker(richPathBitmapSticker);
         FixedCanvasItem fixedCanvasItem = new FixedCanvasItem();
@@ -3632,19 +3632,19 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
 
     // Snap points at every half tile width, on the vertical middle of the tiles.
     private void updateSnapPoint() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList points = new ArrayList();
         int[] returnTileDomensssions = AspectRatioUtils.returnTileDomensssions(this.mCurrentWidth, this.mSelectedAspectRatioType);
         // For n backgrounds this gives 2n - 1 points and leaves out both outer edges. Example: 3
         // tiles 1080 wide give x = 540, 1080, ..., 2700 (5 points). With no backgrounds, no points
         // are added.
-        for (int i2 = 1; i2 < this.mBackgroundModelList.size() * 2; i2++) {
+        for (int i = 1; i < this.mBackgroundModelList.size() * 2; i++) {
             PointF pointF = new PointF();
             // The y value uses integer division while x uses float: a tile height of 1351 gives y
             // = 675.
-            pointF.set((returnTileDomensssions[0] / 2.0f) * i2, returnTileDomensssions[1] / 2);
-            arrayList.add(pointF);
+            pointF.set((returnTileDomensssions[0] / 2.0f) * i, returnTileDomensssions[1] / 2);
+            points.add(pointF);
         }
-        this.mStickerView.addPoints(arrayList);
+        this.mStickerView.addPoints(points);
     }
 
     @Override
@@ -3668,9 +3668,9 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
     }
 
     @Override
-    public void onSubmitImageData(List<Uri> list, boolean z) {
+    public void onSubmitImageData(List<Uri> uriArrayList, boolean isReplaceImage) {
         // Only the first picked image is used; an empty list throws here.
-        Uri uri = list.get(0);
+        Uri uri = uriArrayList.get(0);
         PanoCanvasModel panoCanvasModel = this.mCanvasItemList.get(this.mSelectedPosition);
         panoCanvasModel.mImageUri = uri.toString();
         panoCanvasModel.mOriginalUri = uri.toString();
@@ -3684,15 +3684,15 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
             Bitmap scaleKeepAspectRation = QuariNiaImageUtils.scaleKeepAspectRation(getActivity(), uri, panoCanvasModel.mMaskImageData.getLayoutWidth(), panoCanvasModel.mMaskImageData.getLayoutHeight());
             // The mask layout is rebuilt rather than updated. The new one takes the old one's size
             // and margins, and the old one is taken off relativeLayout below.
-            final MaskImageLayout maskImageLayout2 = new MaskImageLayout(getActivity());
+            final MaskImageLayout newMaskImageLayout = new MaskImageLayout(getActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panoCanvasModel.mMaskImageData.getLayoutWidth(), panoCanvasModel.mMaskImageData.getLayoutHeight());
             layoutParams.setMargins(panoCanvasModel.mMaskImageData.getLayoutMarginStart(), panoCanvasModel.mMaskImageData.getLayoutMarginTop(), 0, 0);
-            maskImageLayout2.setLayoutParams(layoutParams);
-            maskImageLayout2.addActualImageUriBitmap(uri, scaleKeepAspectRation);
-            maskImageLayout2.addMaskImageServerUrl(panoCanvasModel.mMaskImageData.getMaskUrl());
-            maskImageLayout2.setmPanoCanvasModel(panoCanvasModel);
+            newMaskImageLayout.setLayoutParams(layoutParams);
+            newMaskImageLayout.addActualImageUriBitmap(uri, scaleKeepAspectRation);
+            newMaskImageLayout.addMaskImageServerUrl(panoCanvasModel.mMaskImageData.getMaskUrl());
+            newMaskImageLayout.setmPanoCanvasModel(panoCanvasModel);
             final PanoCanvasModel panoCanvasModel2 = panoCanvasModel;
-            maskImageLayout2.setMaskImageLayoutListener(new MaskImageLayout.IMaskImageLayoutListener() {
+            newMaskImageLayout.setMaskImageLayoutListener(new MaskImageLayout.IMaskImageLayoutListener() {
                 @Override
                 public void onDeleteButtonClick() {
                     PanoCanvasModel panoCanvasModel3 = panoCanvasModel2;
@@ -3718,9 +3718,9 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                 }
             });
             this.relativeLayout.removeView(maskImageLayout);
-            maskImageLayout2.setScale(2.0f);
-            this.relativeLayout.addView(maskImageLayout2);
-            fixedCanvasItem.setMaskImageLayout(maskImageLayout2);
+            newMaskImageLayout.setScale(2.0f);
+            this.relativeLayout.addView(newMaskImageLayout);
+            fixedCanvasItem.setMaskImageLayout(newMaskImageLayout);
         } else if (fixedCanvasItem.getCavasItemType().equals("border_image")) {
             final BoderImageView boderImageView = fixedCanvasItem.getBoderImageView();
             boderImageView.setImageURI(uri);
@@ -3759,45 +3759,45 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
 
     // Picks the image url that fits the selected aspect ratio.
     @Override
-    public void onSubmitImageCanvas(String str, String str2, String str3, boolean z) {
+    public void onSubmitImageCanvas(String squareUrl, String storyUrl, String landscapeUrl, boolean isPexelImageReplace) {
         Log.e("maskT", "mSelectedAspectRatioType" + this.mSelectedAspectRatioType);
         // A null aspect-ratio type throws here. The first url serves square and unknown types, the
         // second portrait and story types, the third landscape types.
         switch (this.mSelectedAspectRatioType) {
             case "Facebook Square":
-                saveStickerLocal(str);
+                saveStickerLocal(squareUrl);
                 break;
             case "Facebook Story":
-                saveStickerLocal(str2);
+                saveStickerLocal(storyUrl);
                 break;
             case "Instagram Landscape":
             case "Landscape":
             case "landscape":
-                saveStickerLocal(str3);
+                saveStickerLocal(landscapeUrl);
                 break;
             case "Instagram Portrait":
             case "Portrait":
             case "portrait":
-                saveStickerLocal(str2);
+                saveStickerLocal(storyUrl);
                 break;
             case "Instagram Square":
             case "Square":
             case "square":
-                saveStickerLocal(str);
+                saveStickerLocal(squareUrl);
                 break;
             case "Instagram Story":
             case "Story":
             case "story":
-                saveStickerLocal(str2);
+                saveStickerLocal(storyUrl);
                 break;
             case "LinkedIn Story":
-                saveStickerLocal(str2);
+                saveStickerLocal(storyUrl);
                 break;
             case "WhatsApp Story":
-                saveStickerLocal(str2);
+                saveStickerLocal(storyUrl);
                 break;
             default:
-                saveStickerLocal(str);
+                saveStickerLocal(squareUrl);
                 break;
         }
         // The progress bar is hidden only in addPexelImagetoCanvas, which runs after a successful
@@ -3810,17 +3810,17 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
      * Downloads the url into the app's files dir and then adds it to the canvas on the UI thread.
      * On any failure the exception is only printed and nothing is added.
      */
-    private void saveStickerLocal(final String str) {
+    private void saveStickerLocal(final String imageUrl) {
         final Runnable r0 = new Runnable() {
             @Override
             public void run() {
                 try {
                     Log.e("maskT", "save sticker locally try");
-                    URL url2 = new URL(str);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url2.openConnection());
+                    URL url = new URL(imageUrl);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.connect();
-                    String str2 = str;
+                    String str2 = imageUrl;
                     // The file name is whatever follows the last '/', query included:
                     // ".../a/pic.jpg?w=2" gives "pic.jpg?w=2". A second download with the same
                     // name overwrites the first.
@@ -3828,15 +3828,15 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     final File file = new File(TemplateFixedSliderFragment.this.getContext().getFilesDir(), split[split.length - 1]);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     InputStream inputStream = httpURLConnection.getInputStream();
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
                         // Copies in 1024-byte chunks, writing only the count actually read until
                         // read returns -1.
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.close();
                     inputStream.close();
@@ -3856,10 +3856,10 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                } catch (ProtocolException e2) {
-                    e2.printStackTrace();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (ProtocolException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         };
@@ -3870,27 +3870,27 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
      * Puts a downloaded image into the selected slot. Unlike a local pick, it keeps the server
      * url, so the "Canvas+Assets" check on a later click still sees it.
      */
-    private void addPexelImagetoCanvas(Uri uri, String str) {
+    private void addPexelImagetoCanvas(Uri uri, String serverUrl) {
         hideProgressBar();
         PanoCanvasModel panoCanvasModel = this.mCanvasItemList.get(this.mSelectedPosition);
         panoCanvasModel.mImageUri = uri.toString();
         panoCanvasModel.mOriginalUri = uri.toString();
-        panoCanvasModel.mServerUrl = str;
+        panoCanvasModel.mServerUrl = serverUrl;
         // The sticker list is indexed by the same position as the canvas model list.
         FixedCanvasItem fixedCanvasItem = this.mStickerList.get(this.mSelectedPosition);
         this.mActiveSticker = fixedCanvasItem.getSticker();
         if (fixedCanvasItem.getCavasItemType().equals("mask_image")) {
             final MaskImageLayout maskImageLayout = fixedCanvasItem.getMaskImageLayout();
             Bitmap scaleKeepAspectRation = QuariNiaImageUtils.scaleKeepAspectRation(getActivity(), uri, panoCanvasModel.mMaskImageData.getLayoutWidth(), panoCanvasModel.mMaskImageData.getLayoutHeight());
-            final MaskImageLayout maskImageLayout2 = new MaskImageLayout(getActivity());
+            final MaskImageLayout newMaskImageLayout = new MaskImageLayout(getActivity());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(panoCanvasModel.mMaskImageData.getLayoutWidth(), panoCanvasModel.mMaskImageData.getLayoutHeight());
             layoutParams.setMargins(panoCanvasModel.mMaskImageData.getLayoutMarginStart(), panoCanvasModel.mMaskImageData.getLayoutMarginTop(), 0, 0);
-            maskImageLayout2.setLayoutParams(layoutParams);
-            maskImageLayout2.addActualImageUriBitmap(uri, scaleKeepAspectRation);
-            maskImageLayout2.addMaskImageServerUrl(panoCanvasModel.mMaskImageData.getMaskUrl());
-            maskImageLayout2.setmPanoCanvasModel(panoCanvasModel);
+            newMaskImageLayout.setLayoutParams(layoutParams);
+            newMaskImageLayout.addActualImageUriBitmap(uri, scaleKeepAspectRation);
+            newMaskImageLayout.addMaskImageServerUrl(panoCanvasModel.mMaskImageData.getMaskUrl());
+            newMaskImageLayout.setmPanoCanvasModel(panoCanvasModel);
             final PanoCanvasModel panoCanvasModel2 = panoCanvasModel;
-            maskImageLayout2.setMaskImageLayoutListener(new MaskImageLayout.IMaskImageLayoutListener() {
+            newMaskImageLayout.setMaskImageLayoutListener(new MaskImageLayout.IMaskImageLayoutListener() {
                 @Override
                 public void onDeleteButtonClick() {
                     PanoCanvasModel panoCanvasModel3 = panoCanvasModel2;
@@ -3912,9 +3912,9 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                 }
             });
             this.relativeLayout.removeView(maskImageLayout);
-            maskImageLayout2.setScale(2.0f);
-            this.relativeLayout.addView(maskImageLayout2);
-            fixedCanvasItem.setMaskImageLayout(maskImageLayout2);
+            newMaskImageLayout.setScale(2.0f);
+            this.relativeLayout.addView(newMaskImageLayout);
+            fixedCanvasItem.setMaskImageLayout(newMaskImageLayout);
         } else if (fixedCanvasItem.getCavasItemType().equals("border_image")) {
             final BoderImageView boderImageView = fixedCanvasItem.getBoderImageView();
             boderImageView.setImageURI(uri);

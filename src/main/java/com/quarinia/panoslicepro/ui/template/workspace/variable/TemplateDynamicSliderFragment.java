@@ -2923,14 +2923,14 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
         saveXMLStickerLocally(mTileList.get(position));
     }
 
-    public void saveXMLStickerLocally(String s) {
+    public void saveXMLStickerLocally(String stickerUrl) {
 
         mStickerHandler.post(new Runnable() {
             @Override
             public void run() {
 
                 try {
-                    URL url = new URL(s);
+                    URL url = new URL(stickerUrl);
                     URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     connection.connect();
                     File fileDir = new File(getActivity().getFilesDir(), "Sticker");
@@ -2938,10 +2938,10 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
                         fileDir.mkdirs();
 
                     // stickers are stored under a folder named after the parent segment of the URL
-                    String fileName = s.substring(s.lastIndexOf('/') + 1, s.length());
+                    String fileName = stickerUrl.substring(stickerUrl.lastIndexOf('/') + 1, stickerUrl.length());
                     // The URL needs at least two '/'-separated segments. For "…/shapes/star.xml"
                     // the folder is "shapes" and the file is "star.xml".
-                    String parts[] = s.split("/");
+                    String parts[] = stickerUrl.split("/");
                     fileDir = new File(fileDir, parts[parts.length - 2]);
 
                     if (!fileDir.exists())
@@ -2974,7 +2974,7 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
                         @Override
                         public void run() {
 
-                            updateCurrentCanvasModel(imageUri, s, richPathDrawable);
+                            updateCurrentCanvasModel(imageUri, stickerUrl, richPathDrawable);
                             hideProgressBar();
                         }
                     });
@@ -2988,7 +2988,7 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
      * Appends a new sticker item rather than replacing the selected one. It builds the recolor
      * table from the drawable's paths and then selects the new item.
      */
-    public void updateCurrentCanvasModel(Uri imageUri, String s, RichPathDrawable richPathDrawable) {
+    public void updateCurrentCanvasModel(Uri imageUri, String stickerUrl, RichPathDrawable richPathDrawable) {
 
         PanoCanvasModel currentinedxQuariNiaModel = new PanoCanvasModel();
         currentinedxQuariNiaModel.mItemType = "sticker";
@@ -2996,8 +2996,8 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
         currentinedxQuariNiaModel.mBackgroundColor = mSelectedColor;
         currentinedxQuariNiaModel.mImageUri = imageUri.toString();
         currentinedxQuariNiaModel.mOriginalUri = imageUri.toString();
-        currentinedxQuariNiaModel.mServerUrl = s;
-        currentinedxQuariNiaModel.mStickerURL = s;
+        currentinedxQuariNiaModel.mServerUrl = stickerUrl;
+        currentinedxQuariNiaModel.mStickerURL = stickerUrl;
 
 
         List<RichPath> richPathList = richPathDrawable.findAllRichPathsAsList();
@@ -3591,13 +3591,13 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
     public void submitTextData(TextViewData mTextDataModel) {
 
 
-        TextSticker mActiveSticker1 = (TextSticker) mActiveSticker;
-        mActiveSticker1.setText(mTextDataModel.getmContent());
+        TextSticker textSticker = (TextSticker) mActiveSticker;
+        textSticker.setText(mTextDataModel.getmContent());
 
         // The sticker is replaced in the view before resizeText, and the model is updated after
         // it.
         mStickerView.replace(mActiveSticker);
-        ((TextSticker) mActiveSticker1).resizeText();
+        ((TextSticker) textSticker).resizeText();
         mPanoCanvasModel = mCanvasItemList.get(mSelectedPosition);
 
         mPanoCanvasModel.mTextDataModel = mTextDataModel;
