@@ -453,8 +453,8 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             public void loadFonts(List<FontResponseData> respons) {
                 List<Uri> uriList = new ArrayList<>();
                 // Only the first font's URI is kept. An empty list makes get(0) throw.
-                ImageHomeSliderFragment.this.uri = Uri.parse(respons.get(0).getUri());
-                Log.d(TAG, "loadFonts: " + ImageHomeSliderFragment.this.uri);
+                uri = Uri.parse(respons.get(0).getUri());
+                Log.d(TAG, "loadFonts: " + uri);
             }
         });
         // Fonts are loaded only after the navigator above is set, so the result has a receiver.

@@ -3691,13 +3691,11 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
             newMaskImageLayout.addActualImageUriBitmap(uri, scaleKeepAspectRation);
             newMaskImageLayout.addMaskImageServerUrl(panoCanvasModel.mMaskImageData.getMaskUrl());
             newMaskImageLayout.setmPanoCanvasModel(panoCanvasModel);
-            final PanoCanvasModel panoCanvasModel2 = panoCanvasModel;
             newMaskImageLayout.setMaskImageLayoutListener(new MaskImageLayout.IMaskImageLayoutListener() {
                 @Override
                 public void onDeleteButtonClick() {
-                    PanoCanvasModel panoCanvasModel3 = panoCanvasModel2;
-                    panoCanvasModel3.mImageUri = null;
-                    maskImageLayout.addActualImagePlusServerUrl(panoCanvasModel3.mMaskImageData.getUrl());
+                    panoCanvasModel.mImageUri = null;
+                    maskImageLayout.addActualImagePlusServerUrl(panoCanvasModel.mMaskImageData.getUrl());
                 }
 
                 @Override
@@ -3705,16 +3703,16 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     // Looks the item up again on each click because its index can change. This
                     // relies on the model still being in mCanvasItemList; indexOf gives -1
                     // otherwise, and get then throws.
-                    TemplateFixedSliderFragment.this.mSelectedPosition = TemplateFixedSliderFragment.this.mCanvasItemList.indexOf(panoCanvasModel2);
-                    TemplateFixedSliderFragment.this.mActiveSticker = TemplateFixedSliderFragment.this.mStickerList.get(TemplateFixedSliderFragment.this.mSelectedPosition).getSticker();
+                    mSelectedPosition = mCanvasItemList.indexOf(panoCanvasModel);
+                    mActiveSticker = mStickerList.get(mSelectedPosition).getSticker();
                     // Items whose server url contains "Canvas+Assets" reopen the gallery instead
                     // of the image controls.
-                    if (panoCanvasModel2.mServerUrl != null && panoCanvasModel2.mServerUrl.contains("Canvas+Assets")) {
-                        TemplateFixedSliderFragment.this.isHomePanelHide = true;
-                        TemplateFixedSliderFragment.this.newGalleryIntent();
+                    if (panoCanvasModel.mServerUrl != null && panoCanvasModel.mServerUrl.contains("Canvas+Assets")) {
+                        isHomePanelHide = true;
+                        newGalleryIntent();
                         return;
                     }
-                    TemplateFixedSliderFragment.this.addImageControlUi();
+                    addImageControlUi();
                 }
             });
             this.relativeLayout.removeView(maskImageLayout);
@@ -3811,7 +3809,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
      * On any failure the exception is only printed and nothing is added.
      */
     private void saveStickerLocal(final String imageUrl) {
-        final Runnable r0 = new Runnable() {
+        this.mStickerHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -3820,12 +3818,11 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.connect();
-                    String str2 = imageUrl;
                     // The file name is whatever follows the last '/', query included:
                     // ".../a/pic.jpg?w=2" gives "pic.jpg?w=2". A second download with the same
                     // name overwrites the first.
-                    String[] split = str2.split("/");
-                    final File file = new File(TemplateFixedSliderFragment.this.getContext().getFilesDir(), split[split.length - 1]);
+                    String[] split = imageUrl.split("/");
+                    final File file = new File(getContext().getFilesDir(), split[split.length - 1]);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     InputStream inputStream = httpURLConnection.getInputStream();
                     byte[] buffer = new byte[1024];
@@ -3842,13 +3839,12 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     inputStream.close();
                     // With no activity (fragment detached) the file stays on disk, but the canvas
                     // is not changed.
-                    if (TemplateFixedSliderFragment.this.getActivity() != null) {
-                        final String str3 = str2;
-                        TemplateFixedSliderFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Log.e("maskT", "save sticker locally run");
-                                TemplateFixedSliderFragment.this.addPexelImagetoCanvas(Uri.fromFile(file), str3);
+                                addPexelImagetoCanvas(Uri.fromFile(file), imageUrl);
                             }
                         });
                     } else {
@@ -3862,8 +3858,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     e.printStackTrace();
                 }
             }
-        };
-        this.mStickerHandler.post(r0);
+        });
     }
 
     /**
@@ -3889,26 +3884,24 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
             newMaskImageLayout.addActualImageUriBitmap(uri, scaleKeepAspectRation);
             newMaskImageLayout.addMaskImageServerUrl(panoCanvasModel.mMaskImageData.getMaskUrl());
             newMaskImageLayout.setmPanoCanvasModel(panoCanvasModel);
-            final PanoCanvasModel panoCanvasModel2 = panoCanvasModel;
             newMaskImageLayout.setMaskImageLayoutListener(new MaskImageLayout.IMaskImageLayoutListener() {
                 @Override
                 public void onDeleteButtonClick() {
-                    PanoCanvasModel panoCanvasModel3 = panoCanvasModel2;
-                    panoCanvasModel3.mImageUri = null;
-                    maskImageLayout.addActualImagePlusServerUrl(panoCanvasModel3.mMaskImageData.getUrl());
+                    panoCanvasModel.mImageUri = null;
+                    maskImageLayout.addActualImagePlusServerUrl(panoCanvasModel.mMaskImageData.getUrl());
                 }
 
                 @Override
                 public void onImageClick() {
                     // Same lookup rule as in onSubmitImageData: the model must still be in
                     // mCanvasItemList.
-                    TemplateFixedSliderFragment.this.mSelectedPosition = TemplateFixedSliderFragment.this.mCanvasItemList.indexOf(panoCanvasModel2);
-                    TemplateFixedSliderFragment.this.mActiveSticker = TemplateFixedSliderFragment.this.mStickerList.get(TemplateFixedSliderFragment.this.mSelectedPosition).getSticker();
-                    if (panoCanvasModel2.mServerUrl != null && panoCanvasModel2.mServerUrl.contains("Canvas+Assets")) {
-                        TemplateFixedSliderFragment.this.newGalleryIntent();
+                    mSelectedPosition = mCanvasItemList.indexOf(panoCanvasModel);
+                    mActiveSticker = mStickerList.get(mSelectedPosition).getSticker();
+                    if (panoCanvasModel.mServerUrl != null && panoCanvasModel.mServerUrl.contains("Canvas+Assets")) {
+                        newGalleryIntent();
                         return;
                     }
-                    TemplateFixedSliderFragment.this.addImageControlUi();
+                    addImageControlUi();
                 }
             });
             this.relativeLayout.removeView(maskImageLayout);

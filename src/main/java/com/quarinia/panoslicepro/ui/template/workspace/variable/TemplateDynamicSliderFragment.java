@@ -3597,7 +3597,7 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
         // The sticker is replaced in the view before resizeText, and the model is updated after
         // it.
         mStickerView.replace(mActiveSticker);
-        ((TextSticker) textSticker).resizeText();
+        textSticker.resizeText();
         mPanoCanvasModel = mCanvasItemList.get(mSelectedPosition);
 
         mPanoCanvasModel.mTextDataModel = mTextDataModel;
