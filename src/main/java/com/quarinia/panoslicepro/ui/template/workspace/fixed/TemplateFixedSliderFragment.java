@@ -3744,14 +3744,12 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
 
     @Override
     public void onClose() {
-        // 5 is BottomSheetBehavior.STATE_HIDDEN. 8, 4 and 0 are View.GONE, View.INVISIBLE and
-        // View.VISIBLE.
-        this.bottomSheetBehavior.setState(5);
-        this.coordinatorLayout.setVisibility(8);
-        this.mBGPanelContainer.setVisibility(4);
+        this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        this.coordinatorLayout.setVisibility(View.GONE);
+        this.mBGPanelContainer.setVisibility(View.INVISIBLE);
         // The home panel comes back only if no flow has asked to keep it hidden.
         if (!this.isHomePanelHide) {
-            this.mHomePanelContainer.setVisibility(0);
+            this.mHomePanelContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3935,11 +3933,11 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
 
     @Override
     public void onclose() {
-        this.bottomSheetBehavior.setState(5);
-        this.coordinatorLayout.setVisibility(8);
-        this.mBGPanelContainer.setVisibility(4);
+        this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        this.coordinatorLayout.setVisibility(View.GONE);
+        this.mBGPanelContainer.setVisibility(View.INVISIBLE);
         if (!this.isHomePanelHide) {
-            this.mHomePanelContainer.setVisibility(0);
+            this.mHomePanelContainer.setVisibility(View.VISIBLE);
         }
     }
 
