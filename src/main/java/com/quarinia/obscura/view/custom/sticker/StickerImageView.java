@@ -62,10 +62,11 @@ public class StickerImageView extends AppCompatImageView {
 
     public StickerImageView(Context context) {
         super(context);
+        initCanvas();
     }
 
     /**
-     * Only this constructor calls initCanvas. Drawing, setBitmap and touch handling all read the
+     * Every constructor calls initCanvas. Drawing, setBitmap and touch handling all read the
      * rects, bitmaps and matrix that initCanvas creates.
      */
     public StickerImageView(Context context, int maxWidth, int maxHeight) {
@@ -77,10 +78,12 @@ public class StickerImageView extends AppCompatImageView {
 
     public StickerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initCanvas();
     }
 
     public StickerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initCanvas();
     }
 
     private void initCanvas() {
@@ -94,6 +97,8 @@ public class StickerImageView extends AppCompatImageView {
         mMidPoint = new PointF();
         mStartPoint = new PointF();
         mImageMatrix = new Matrix();
+        // setImageMatrix moves the image only in the MATRIX scale type.
+        setScaleType(ScaleType.MATRIX);
 
         //sticker image view's rectangle border stype
         mBorderPaint = new Paint();
@@ -206,8 +211,8 @@ public class StickerImageView extends AppCompatImageView {
 
             //for single touch
             case MotionEvent.ACTION_DOWN:
-                // The start point is set only here, so every drag move is measured from where the
-                // finger first went down.
+                // The start point is set here and after each move, so every drag move is measured
+                // from the finger's previous point.
                 mStartPoint.x = event.getX();
                 mStartPoint.y = event.getY();
                 updateOperationAndSelection(event);
@@ -242,6 +247,7 @@ public class StickerImageView extends AppCompatImageView {
                     case ROTATE:
                         rotateSticker(event);
                 }
+                mStartPoint.set(event.getX(), event.getY());
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
@@ -264,11 +270,13 @@ public class StickerImageView extends AppCompatImageView {
 
     private void rotateSticker(MotionEvent event) {
         Log.e(TAG, "rotateSticker");
-        float mSubRotation = returnAngle(event);
-        // The pivot is mMidPoint, which is set only when a second finger lands near the first.
-        mImageMatrix.postRotate(mSubRotation, mMidPoint.x, mMidPoint.y);
+        float mSubRotation = returnAngle(event) - mRotationDegrees;
+        // The pivot is the image's top-left corner, which returnAngle measures from.
+        mImageMatrix.postRotate(mSubRotation, mMatrixValues[2], mMatrixValues[5]);
+        setImageMatrix(mImageMatrix);
+        mImageMatrix.getValues(mMatrixValues);
 
-        // mRotationDegrees keeps the running sum of applied angles.
+        // mRotationDegrees keeps the finger's angle at the last event.
         mRotationDegrees += mSubRotation;
 
         invalidate();
@@ -321,13 +329,14 @@ public class StickerImageView extends AppCompatImageView {
     private void zoomSticker(MotionEvent event) {
         Log.e(TAG, "zoomSticker");
         float mCurrentDistance = spacing(event);
-        // Scales only while the fingers are under 10 pixels apart.
-        if (mCurrentDistance < 10) {
-            // The ratio is against the spacing recorded at the second finger down. For example, 8
-            // then 4 gives 0.5.
+        // Scales only while the spacing is over 10 pixels.
+        if (mCurrentDistance > 10) {
+            // The ratio is against the spacing at the last move, or at the touch that started the
+            // zoom. For example, 80 then 40 gives 0.5.
             float scale = mCurrentDistance / mLastDistance;
             mImageMatrix.postScale(scale, scale, mMidPoint.x, mMidPoint.y);
             mImageMatrix.getValues(mMatrixValues);
+            mLastDistance = mCurrentDistance;
         }
         setImageMatrix(mImageMatrix);
 
@@ -341,13 +350,16 @@ public class StickerImageView extends AppCompatImageView {
                 && (event.getY() >= mRoateRect.top && event.getY() <= mRoateRect.bottom)) {
             //update operation to rotate
             mOperationType = ROTATE;
+            mRotationDegrees = returnAngle(event);
         }
         //see if touch on scale button
         else if ((event.getX() >= mScaleRect.left && event.getX() <= mScaleRect.right)
                 && (event.getY() >= mScaleRect.top && event.getY() <= mScaleRect.bottom)) {
             // Hit tests run in order rotate, scale, image, so the rotate handle wins where areas
-            // overlap.
+            // overlap. One finger scales about the image's top-left corner.
             mOperationType = ZOOM;
+            mMidPoint.set(mMatrixValues[2], mMatrixValues[5]);
+            mLastDistance = spacing(event);
         }
         // for draging
         else if ((event.getX() >= mImageRect.left && event.getX() <= mImageRect.right)
@@ -376,12 +388,12 @@ public class StickerImageView extends AppCompatImageView {
         return (float) Math.toDegrees(radians);
     }
 
-    //Distance between the first two touch points
+    //Distance between the first two touch points, or from a single one to mMidPoint
     private float spacing(MotionEvent event) {
         Log.e(TAG, "spacing");
         // For example, dx 30 and dy 40 gives 50.
-        float x = event.getX(0) - event.getX(1);
-        float y = event.getY(0) - event.getY(1);
+        float x = event.getX(0) - (event.getPointerCount() > 1 ? event.getX(1) : mMidPoint.x);
+        float y = event.getY(0) - (event.getPointerCount() > 1 ? event.getY(1) : mMidPoint.y);
         return (float) Math.sqrt(x * x + y * y);
     }
 
