@@ -50,6 +50,7 @@ import com.quarinia.panoslicepro.ui.laguage.LanguageManager;
 import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
 import com.quarinia.panoslicepro.ui.result.ResultActivity;
 import com.quarinia.panoslicepro.utils.AspectRatioUtils;
+import com.quarinia.panoslicepro.utils.ScreenUtils;
 import com.quarinia.panoslicepro.work.SingleProjectSyncWorker;
 
 import dagger.android.AndroidInjection;
@@ -159,6 +160,7 @@ public class CanvasActivity extends BaseActivity<ActivtiyCanvasBinding,CanvasVie
             isFromProject = getIntent().getExtras().getBoolean("isFromProject");
         }
         mCanvasViewModel.setCanvasNavigator(this);
+        mCurrentWidth = ScreenUtils.getScreenWidth(this);
         // Opening from the project list clears that project's undo history before the project is
         // loaded.
         if(isFromProject) {
@@ -261,9 +263,9 @@ public class CanvasActivity extends BaseActivity<ActivtiyCanvasBinding,CanvasVie
 
     @Override
     public void cropImage(String path, String thumbImagePath, List<PanoCanvasModel> canvasItemList, List<BackgroundModel> backgroundList, String dimensionId) {
-        // Unlike the Uri overload, the count comes from the current mBackgroundList, not from the
-        // backgroundList argument, and the fields are left unchanged.
-        Intent intent = ResultActivity.newIntent(this, path, mBackgroundList.size(), mProjectCreateResponse.getId(), thumbImagePath, dimensionId);
+        // Unlike the Uri overload, the fields are left unchanged; the count comes from the
+        // backgroundList argument, the list that is saved.
+        Intent intent = ResultActivity.newIntent(this, path, backgroundList.size(), mProjectCreateResponse.getId(), thumbImagePath, dimensionId);
         mProjectCreateResponse.setCanvasItemList(canvasItemList);
         mProjectCreateResponse.setBackgroundModelList(backgroundList);
         mCanvasViewModel.saveDraftLocally(mProjectCreateResponse, path);
@@ -288,7 +290,7 @@ public class CanvasActivity extends BaseActivity<ActivtiyCanvasBinding,CanvasVie
 
     @Override
     public void cropImage(String path, long projectId, String thumbImagePath, List<PanoCanvasModel> canvasItemList, List<BackgroundModel> backgroundList, String dimensionId) {
-        Intent intent = ResultActivity.newIntent(this, path, mBackgroundList.size(), projectId, thumbImagePath, dimensionId);
+        Intent intent = ResultActivity.newIntent(this, path, backgroundList.size(), projectId, thumbImagePath, dimensionId);
         mProjectCreateResponse.setCanvasItemList(canvasItemList);
         mProjectCreateResponse.setBackgroundModelList(backgroundList);
         mCanvasViewModel.saveDraftLocally(mProjectCreateResponse, path);

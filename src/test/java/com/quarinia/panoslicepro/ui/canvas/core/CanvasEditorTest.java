@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The canvas editor's jobs, each driven through CanvasActivity and its home fragment on a
@@ -379,6 +380,19 @@ public class CanvasEditorTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertNotNull(result.getData());
         assertEquals(2, result.getIntExtra("sliceCount", 0));
+    }
+
+    @Test
+    public void theFileExportTellsTheResultScreenTheSlidesItSaves() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(1);
+        CanvasActivity activity = mSupport.controller.get();
+        // A slide was added on the canvas since the activity last took the list.
+        List<BackgroundModel> slides = Arrays.asList(new BackgroundModel(), new BackgroundModel(), new BackgroundModel());
+
+        activity.cropImage("/sdcard/out.png", "Instagram Square", fragment.mCanvasItemList, slides, "normal_project");
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("sliceCount", 0));
+        activity.cropImage("/sdcard/out.png", 20, "Instagram Square", fragment.mCanvasItemList, slides, "normal_project");
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("sliceCount", 0));
     }
 
     @Test
