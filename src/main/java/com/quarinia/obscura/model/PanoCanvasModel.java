@@ -93,6 +93,7 @@ public class PanoCanvasModel implements Parcelable, Cloneable{
         layout_width = in.readInt();
         mMaskImageData = (MaskImageData) in.readValue(MaskImageData.class.getClassLoader());
         mBorderImageData = (BorderImageData) in.readValue(BorderImageData.class.getClassLoader());
+        mTextDataModel = (TextViewData) in.readValue(TextViewData.class.getClassLoader());
     }
 
     /**
@@ -184,6 +185,7 @@ public class PanoCanvasModel implements Parcelable, Cloneable{
         dest.writeInt(layout_width);
         dest.writeValue(mMaskImageData);
         dest.writeValue(mBorderImageData);
+        dest.writeValue(mTextDataModel);
 
     }
 

@@ -41,7 +41,7 @@ public class ObscuraModelParcelTest {
     }
 
     @Test
-    public void canvasItemKeepsItsMask() {
+    public void canvasItemKeepsItsMaskAndText() {
         PanoCanvasModel item = new PanoCanvasModel();
         item.mItemType = "image";
         item.mMaskImageData = new MaskImageData();
@@ -49,6 +49,9 @@ public class ObscuraModelParcelTest {
         PanoCanvasModel copy = roundTrip(item, PanoCanvasModel.CREATOR);
         assertEquals("image", copy.mItemType);
         assertEquals("http://127.0.0.1/mask.png", copy.mMaskImageData.getMaskUrl());
+        item.mTextDataModel = new TextViewData("fonts/a.ttf");
+        item.mTextDataModel.setmContent("Hello");
+        assertEquals("Hello", roundTrip(item, PanoCanvasModel.CREATOR).mTextDataModel.getmContent());
     }
 
     @Test
