@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarinia.panoslicepro.R;
 import com.quarinia.panoslicepro.data.DataManager;
 import com.quarinia.panoslicepro.data.model.api.ProjectCreateResponse;
+import com.quarinia.panoslicepro.data.model.api.TemplateCategoryItem;
 import com.quarinia.panoslicepro.databinding.DialoguePurchaseBinding;
 import com.quarinia.panoslicepro.databinding.LayoutBottomProjectCreationBinding;
 import com.quarinia.panoslicepro.databinding.ProjectRenameBottomSheetBinding;
 import com.quarinia.panoslicepro.ui.canvas.core.CanvasActivity;
 import com.quarinia.panoslicepro.ui.home.project.ProjectControlBottomSheetFragment;
 import com.quarinia.panoslicepro.ui.home.project.ProjectFragment;
+import com.quarinia.panoslicepro.ui.home.templates.TemplateAdapter;
 import com.quarinia.panoslicepro.ui.home.templates.TemplateFragment;
 import com.quarinia.panoslicepro.ui.login.LoginActivity;
 import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
@@ -107,6 +110,26 @@ public class HomeScreenTest {
         assertTrue(shown(home) instanceof AllFavouriteFragment);
 
         assertTrue(shown(openHome(2)) instanceof ProjectFragment);
+    }
+
+    @Test
+    public void templateListsThatStartEmptyOrNullShowTheirHeaderRows() {
+        TemplateFragment templates = (TemplateFragment) shown(openHome(0));
+        templates.updatePlatformCategoryList(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recycler = templates.getView().findViewById(R.id.templateRecycler);
+        assertNotNull(recycler.findViewHolderForAdapterPosition(0));
+
+        TemplateAdapter adapter = new TemplateAdapter(null, templates, templates);
+        int[] announced = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+        });
+        adapter.addNewTemplate(new TemplateCategoryItem());
+        assertEquals(adapter.getItemCount(), announced[0]);
     }
 
     @Test

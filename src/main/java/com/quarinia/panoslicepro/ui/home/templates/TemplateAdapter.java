@@ -67,11 +67,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Platform rows skip the two header rows. For example, adapter position 2 binds list index
-        // 0. The explore header has nothing to bind.
+        // 0. The explore header has nothing to bind, and the create strip reads no item.
         if (holder instanceof TemplatePlatformViewHolder) {
             ((TemplatePlatformViewHolder) holder).bind(mTemplateList.get(position - 2));
         } else if (holder instanceof CreateNewItemViewHolder) {
-            ((CreateNewItemViewHolder) holder).bind(mTemplateList.get(position));
+            ((CreateNewItemViewHolder) holder).bind(null);
         }
     }
 
@@ -89,6 +89,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Creates the backing list on first insert, so adding also works when the adapter was
             // built with null.
             mTemplateList = new ArrayList<>();
+            // The two header rows appear with the list.
+            notifyItemRangeInserted(0, 2);
         }
         mTemplateList.add(templateCategoryItem);
         // After the add the list holds n items and the adapter holds n + 2 rows. The new item is
