@@ -30,6 +30,8 @@ import com.quarinia.obscura.view.adapter.canvas.OverlayAdapter;
 import com.quarinia.obscura.view.adapter.common.ColorAdapter;
 import com.quarinia.obscura.view.fragment.dialog.SaveDialogueFargment;
 
+import java.util.Arrays;
+
 /**
  * Edits a single overlay shape. The fragment is itself the listener for the shared slider.
  * mOverlayShapeModel is what gets rendered into the preview and handed back through the content
@@ -181,6 +183,13 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
                 }
 
                 case "Triangle": {
+                    // The model keeps no triangle type, so it is found again from the saved corners.
+                    for (int type = 0; type < 4; type++) {
+                        if (Arrays.equals(mOverlayShapeModel.mXArray, mGeometricUtils.returnXCordinatesForTriangleWith(mOverlayShapeModel.mHeight, type))
+                                && Arrays.equals(mOverlayShapeModel.mYArray, mGeometricUtils.returnYCordinatesForTriangleWith(mOverlayShapeModel.mHeight, type))) {
+                            mTriangleType = type;
+                        }
+                    }
                     initTrangleShapeControl();
                     break;
                 }
@@ -1184,9 +1193,9 @@ public class ImageOverlayFragment extends ImageBaseFragment implements SeekBar.O
             }
         });
 
-        // Highlights the current type when the panel opens. mTriangleType is set only by
-        // initDefaultTriangle and the type buttons; otherwise it holds the int default 0, which
-        // highlights the isometric option.
+        // Highlights the current type when the panel opens. mTriangleType is set by
+        // initDefaultTriangle, the type buttons and, for a saved triangle, initShapeFromModel;
+        // otherwise it holds the int default 0, which highlights the isometric option.
         switch (mTriangleType){
             case 0:{
                 leftRightAngle.setImageResource(R.drawable.ic_right_angle_option_unselected);

@@ -18,6 +18,7 @@ import com.quarinia.obscura.ObscuraTestSupport;
 import com.quarinia.obscura.R;
 import com.quarinia.obscura.model.OverlayShapeModel;
 import com.quarinia.obscura.model.PanoCanvasModel;
+import com.quarinia.obscura.utils.GeometricUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +131,22 @@ public class ObscuraOverlayFragmentTest {
         click(edit, R.id.sizeIcon);
         click(edit, R.id.doneButton);
         assertEquals(7, ((OverlayShapeModel) mSupport.lastArgument("onOverlayShapeReceived")).nVertices);
+
+        // A saved triangle with its right angle on the right keeps it when resized.
+        OverlayShapeModel rightAngle = new OverlayShapeModel();
+        rightAngle.mShapeName = "Triangle";
+        rightAngle.mWidth = 300;
+        rightAngle.mHeight = 300;
+        rightAngle.mXArray = new GeometricUtils().returnXCordinatesForTriangleWith(300, 1);
+        rightAngle.mYArray = new GeometricUtils().returnYCordinatesForTriangleWith(300, 1);
+        item.mOverlayShapeModel = rightAngle;
+        ImageOverlayFragment resize = ImageOverlayFragment.newInstance(listener, "light", item);
+        host(resize);
+        click(resize, R.id.sizeIcon);
+        ((SeekBar) resize.getView().findViewById(R.id.progressSeekbar)).setProgress(40);
+        click(resize, R.id.doneButton);
+        OverlayShapeModel resized = (OverlayShapeModel) mSupport.lastArgument("onOverlayShapeReceived");
+        assertEquals(resized.mXArray[1], resized.mXArray[2], 0f);
     }
 
     @Test
