@@ -4848,7 +4848,7 @@ public class ImageHomeSliderFragment extends ImageBaseFragment
             case "LinkedIn Story":
             case "WhatsApp Story":
             case "Twitter Fleet":
-                textureURL = textureImageGroup.getImages().get4x5();
+                textureURL = textureImageGroup.getImages().get9x16();
                 break;
             case "Instagram Landscape":
             case "Youtube Thumbnail":
