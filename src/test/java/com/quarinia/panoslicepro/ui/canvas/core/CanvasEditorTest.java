@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarinia.obscura.model.BackgroundModel;
+import com.quarinia.obscura.model.OverlayShapeModel;
 import com.quarinia.obscura.model.PanoCanvasModel;
 import com.quarinia.obscura.view.fragment.canvas.ImageFilterFragment;
 import com.quarinia.panoslicepro.R;
@@ -393,6 +394,23 @@ public class CanvasEditorTest {
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("sliceCount", 0));
         activity.cropImage("/sdcard/out.png", 20, "Instagram Square", fragment.mCanvasItemList, slides, "normal_project");
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("sliceCount", 0));
+    }
+
+    @Test
+    public void aNewShapeOnFourSlidesIsCentredOnTheLastSlide() throws Exception {
+        ImageHomeSliderFragment fragment = mSupport.open(21, project(21, 4, ""));
+        List<PanoCanvasModel> items = new ArrayList<>();
+        OverlayShapeModel shape = new OverlayShapeModel();
+        shape.mWidth = 100;
+        shape.mHeight = 60;
+
+        mSupport.controller.get().onShapeBuilderRequest(items, Arrays.asList(new BackgroundModel(), new BackgroundModel(), new BackgroundModel(), new BackgroundModel()));
+        mSupport.controller.get().onOverlayShapeReceived(shape);
+
+        // Square slides as wide and high as the screen; the shape's centre is the last slide's.
+        int width = fragment.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(3 * width + width / 2 - 50, items.get(0).mPanoImageModel.mTransalteX, 0f);
+        assertEquals(width / 2 - 30, items.get(0).mPanoImageModel.mTransalteY, 0f);
     }
 
     @Test
