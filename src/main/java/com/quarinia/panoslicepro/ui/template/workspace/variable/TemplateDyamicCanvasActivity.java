@@ -52,6 +52,7 @@ import com.quarinia.panoslicepro.ui.laguage.LanguageManager;
 import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
 import com.quarinia.panoslicepro.ui.result.ResultActivity;
 import com.quarinia.panoslicepro.utils.AspectRatioUtils;
+import com.quarinia.panoslicepro.utils.ScreenUtils;
 import com.quarinia.panoslicepro.work.SingleProjectSyncWorker;
 
 import java.util.ArrayList;
@@ -132,6 +133,7 @@ public class TemplateDyamicCanvasActivity extends BaseActivity<ActivtiyCanvasBin
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mCanvasViewModel = ViewModelProviders.of(this, factory).get(CanvasViewmodel.class);
+        mCurrentWidth = ScreenUtils.getScreenWidth(this);
 
         boolean isFromTemplateList = false;
 
