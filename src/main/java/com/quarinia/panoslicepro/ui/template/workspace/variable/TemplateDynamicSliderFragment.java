@@ -2495,6 +2495,12 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
         mProgressBar.setVisibility(View.GONE);
     }
 
+    private void hideProgressBarOnUiThread() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::hideProgressBar);
+        }
+    }
+
     /**
      * An existing dialog is reused. hideProgressDialog clears the field, so the next call builds a
      * fresh one.
@@ -2979,6 +2985,8 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
                         }
                     });
                 } catch (IOException e) {
+                    e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 }
             }
         });
@@ -3287,7 +3295,8 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
                     break;
             }
 
-            // The progress bar is hidden again in addPexelImagetoCanvas once the download lands.
+            // The progress bar is hidden again in addPexelImagetoCanvas once the download lands, or
+            // by saveStickerLocal when it fails.
             showProgressBar();
 
         }
@@ -3333,10 +3342,13 @@ public class TemplateDynamicSliderFragment extends ImageBaseFragment
 
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        hideProgressBarOnUiThread();
                     } catch (ProtocolException e) {
                         e.printStackTrace();
+                        hideProgressBarOnUiThread();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        hideProgressBarOnUiThread();
                     }
 
                 }

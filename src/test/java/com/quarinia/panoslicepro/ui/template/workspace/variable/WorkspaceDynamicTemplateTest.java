@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.quarinia.obscura.model.BackgroundModel;
+import com.quarinia.obscura.model.OverlayShapeModel;
 import com.quarinia.obscura.model.PanoCanvasModel;
 import com.quarinia.obscura.utils.common.UriDeserializer;
 import com.quarinia.panoslicepro.MvvMApp;
@@ -39,6 +42,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -104,6 +110,48 @@ public class WorkspaceDynamicTemplateTest {
         assertEquals(0.5f, items.get(0).mPanoImageModel.mScale, 0.01f);
         assertEquals(2, storedProject().getBackgroundModelList().size());
         assertEquals(1, ((StickerView) reopened.getView().findViewById(R.id.stickerContainer)).getStickerCount());
+    }
+
+    @Test
+    public void aPexelsPhotoThatFailsToDownloadStopsTheSpinner() {
+        TemplateDynamicSliderFragment fragment = open();
+        View progressBar = fragment.getView().findViewById(R.id.progressBar);
+
+        fragment.onSubmitImageCanvas("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png", "http://127.0.0.1:1/c.png", false);
+        assertEquals(View.VISIBLE, progressBar.getVisibility());
+        waitUntil(() -> progressBar.getVisibility() != View.VISIBLE);
+
+        assertEquals(mPhoto.toString(), fragment.mCanvasItemList.get(0).mImageUri);
+    }
+
+    @Test
+    public void aStickerThatFailsToDownloadStopsTheSpinner() {
+        TemplateDynamicSliderFragment fragment = open();
+        View progressBar = fragment.getView().findViewById(R.id.progressBar);
+
+        fragment.messageFromFragment(0, new ArrayList<>(Collections.singletonList("http://127.0.0.1:1/Shapes/star.xml")),
+                new ArrayList<>(Collections.singletonList(false)), null);
+        assertEquals(View.VISIBLE, progressBar.getVisibility());
+        waitUntil(() -> progressBar.getVisibility() != View.VISIBLE);
+
+        assertEquals(1, fragment.mCanvasItemList.size());
+    }
+
+    @Test
+    public void aNewShapeOnFourSlidesIsCentredOnTheLastSlide() {
+        TemplateDyamicCanvasActivity activity = (TemplateDyamicCanvasActivity) open().getActivity();
+        List<PanoCanvasModel> items = new ArrayList<>();
+        OverlayShapeModel shape = new OverlayShapeModel();
+        shape.mWidth = 100;
+        shape.mHeight = 60;
+
+        activity.onShapeBuilderRequest(items, Arrays.asList(new BackgroundModel(), new BackgroundModel(), new BackgroundModel(), new BackgroundModel()));
+        activity.onOverlayShapeReceived(shape);
+
+        // Square slides as wide and high as the screen; the shape's centre is the last slide's.
+        int width = mContext.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(3 * width + width / 2 - 50, items.get(0).mPanoImageModel.mTransalteX, 0f);
+        assertEquals(width / 2 - 30, items.get(0).mPanoImageModel.mTransalteY, 0f);
     }
 
     private TemplateDynamicSliderFragment open() {
