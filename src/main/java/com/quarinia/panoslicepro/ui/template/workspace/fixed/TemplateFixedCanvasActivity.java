@@ -53,6 +53,7 @@ import com.quarinia.panoslicepro.ui.laguage.LanguageManager;
 import com.quarinia.panoslicepro.ui.payment.PaymentActivity;
 import com.quarinia.panoslicepro.ui.result.ResultActivity;
 import com.quarinia.panoslicepro.utils.AspectRatioUtils;
+import com.quarinia.panoslicepro.utils.ScreenUtils;
 import com.quarinia.panoslicepro.work.SingleProjectSyncWorker;
 
 import java.util.ArrayList;
@@ -139,6 +140,7 @@ public class TemplateFixedCanvasActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mCanvasViewModel = ViewModelProviders.of(this, factory).get(CanvasViewmodel.class);
+        mCurrentWidth = ScreenUtils.getScreenWidth(this);
         if (getIntent().getExtras() != null) {
             // If the key is absent, getLong returns 0 and getBoolean returns false, so a bare
             // intent opens project 0 with both flags off.

@@ -223,7 +223,8 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
      *
      * mFIxedItemCount sets the lower bound used when moving a layer down in updateStickerPosition.
      *
-     * Counts the border, mask and PNG items that initCanvasModelData adds as plain views.
+     * Counts the border, mask and PNG items that initCanvasModelData and drawCanvasModelData add
+     * as plain views.
      *
      * Counts the vector stickers that were actually added. Stickers whose drawable could not be
      * built are not counted.
@@ -423,6 +424,13 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
         initViews(view);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("projectId", mProjectId);
+        outState.putBoolean("isAutoSaveShown", isAutoSaveShown);
     }
 
     @Override
@@ -2029,6 +2037,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
         for (final PanoCanvasModel panoCanvasModel: mCanvasItemList){
             if(panoCanvasModel.mItemType.equals("border_image")){
                 Log.e("viewT","drawCanvasModelData border_image");
+                mFIxedItemCount++;
                 // Only the border width is converted from dp to px. The layout size and margins
                 // are passed as stored.
                 final BoderImageView borderImage = new BoderImageView(getActivity(), ScreenUtils.dpToPx( panoCanvasModel.mBorderImageData.getBorderWidth()), panoCanvasModel.mBorderImageData.getBorderColor(),
@@ -2050,6 +2059,13 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                 // so the setting is already in place when the bitmap arrives.
                 borderImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 borderImage.setmPanoCanvasModel(panoCanvasModel);
+                borderImage.setRotation(panoCanvasModel.mBorderImageData.getRotation());
+                if(panoCanvasModel.mPanoImageModel!=null){
+                    Matrix matrix = new Matrix();
+                    matrix.postScale(panoCanvasModel.mPanoImageModel.mScale,panoCanvasModel.mPanoImageModel.mScale);
+                    matrix.postTranslate(panoCanvasModel.mPanoImageModel.mTransalteX,panoCanvasModel.mPanoImageModel.mTransalteY);
+                    borderImage.setSuppMatrix(matrix);
+                }
                 FixedCanvasItem canvasItem = new FixedCanvasItem();
                 canvasItem.setCavasItemType("border_image");
                 canvasItem.setBoderImageView(borderImage);
@@ -2097,6 +2113,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                 relativeLayout.addView(borderImage);
             }else if(panoCanvasModel.mItemType.equals("mask_image")){
                 Log.e("viewT","drawCanvasModelData mask_image");
+                mFIxedItemCount++;
                 final  MaskImageLayout maskImageLayout = new MaskImageLayout(getActivity());
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         panoCanvasModel.mMaskImageData.getLayoutWidth(),panoCanvasModel.mMaskImageData.getLayoutHeight());
@@ -2111,6 +2128,13 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                 // The mask always comes from the template, whichever image fills it.
                 maskImageLayout.addMaskImageServerUrl(panoCanvasModel.mMaskImageData.getMaskUrl());
                 maskImageLayout.setmPanoCanvasModel(panoCanvasModel);
+                maskImageLayout.setRotation(panoCanvasModel.mMaskImageData.getRotation());
+                if(panoCanvasModel.mPanoImageModel!=null){
+                    Matrix matrix = new Matrix();
+                    matrix.postScale(panoCanvasModel.mPanoImageModel.mScale,panoCanvasModel.mPanoImageModel.mScale);
+                    matrix.postTranslate(panoCanvasModel.mPanoImageModel.mTransalteX,panoCanvasModel.mPanoImageModel.mTransalteY);
+                    maskImageLayout.setMatrix(matrix);
+                }
                 FixedCanvasItem canvasItem = new FixedCanvasItem();
                 canvasItem.setCavasItemType("mask_image");
                 canvasItem.setMaskImageLayout(maskImageLayout);
@@ -2157,6 +2181,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
 
             }else if(panoCanvasModel.mItemType.equals("sticker_png")){
                 Log.e("viewT","drawCanvasModelData sticker_png");
+                mFIxedItemCount++;
                 // This PNG sticker reads its size, margins and source from mBorderImageData, the
                 // same fields as border_image. No scale type is set here.
                 final PngStickerVIew borderImage = new PngStickerVIew(getActivity());
@@ -2813,7 +2838,11 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
         mActiveSticker = sticker;
         // The resulting position indexes mCanvasItemList below and in the other handlers, so both
         // lists must keep the same order.
-        mSelectedPosition = mStickerList.indexOf(sticker);
+        for (FixedCanvasItem fixedCanvasItem : mStickerList) {
+            if (fixedCanvasItem.getSticker() == sticker) {
+                mSelectedPosition = mStickerList.indexOf(fixedCanvasItem);
+            }
+        }
         if( sticker instanceof TextSticker){
             if(newTextFragment != null) {
                 SeekBar seekBar = (SeekBar) newTextFragment.getView().findViewById(R.id.fontSizeSeekbar);

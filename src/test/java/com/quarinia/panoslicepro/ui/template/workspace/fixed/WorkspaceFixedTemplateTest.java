@@ -16,9 +16,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.quarinia.obscura.model.BackgroundModel;
+import com.quarinia.obscura.model.OverlayShapeModel;
 import com.quarinia.obscura.model.PanoCanvasModel;
 import com.quarinia.obscura.utils.common.UriDeserializer;
 import com.quarinia.obscura.view.custom.BoderImageView;
@@ -30,9 +33,12 @@ import com.quarinia.panoslicepro.data.converters.UriSerializer;
 import com.quarinia.panoslicepro.data.model.api.ProjectCreateRequest;
 import com.quarinia.panoslicepro.data.model.api.ProjectCreateResponse;
 import com.quarinia.panoslicepro.data.model.api.TemplateItem;
+import com.quarinia.panoslicepro.data.model.db.FontResponseData;
 import com.quarinia.panoslicepro.data.model.db.ProjectEntity;
+import com.quarinia.panoslicepro.ui.canvas.textcontainer.EditTextFragment;
 import com.quarinia.panoslicepro.ui.result.ResultActivity;
 import com.quarinia.panoslicepro.utils.TemplateBuilderHelper;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +53,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.schedulers.Schedulers;
@@ -181,6 +191,91 @@ public class WorkspaceFixedTemplateTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getData().toString().endsWith(".png"));
         assertEquals(2, result.getIntExtra("sliceCount", 0));
+    }
+
+    @Test
+    public void pinchingATextStickerWithTheTextPanelOpenKeepsItsFontSize() throws Exception {
+        File font = new File(mContext.getFilesDir(), "roboto.ttf");
+        Files.copy(Paths.get("src/main/res/font/roboto.ttf"), font.toPath());
+        mDataManager.insertFonts(new FontResponseData("Roboto", "http://127.0.0.1:9/roboto.ttf", font.getAbsolutePath(), false))
+                .subscribeOn(Schedulers.io()).blockingFirst();
+        TemplateFixedSliderFragment fragment = open();
+        fragment.getView().findViewById(R.id.option2plus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getParentFragmentManager().findFragmentByTag(EditTextFragment.TAG).getView().findViewById(R.id.editTextDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextSticker sticker = ReflectionHelpers.getField(fragment, "mActiveSticker");
+
+        sticker.getMatrix().postScale(2f, 2f);
+        fragment.onStickerZoom(sticker);
+
+        assertEquals(44f, fragment.mCanvasItemList.get(2).mTextDataModel.getFonstSize(), 0.01f);
+    }
+
+    @Test
+    public void aNewShapeOnMoreThanThreeSlidesIsCentredOnTheLastSlide() {
+        TemplateFixedCanvasActivity activity = (TemplateFixedCanvasActivity) open().getActivity();
+        List<BackgroundModel> slides = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            slides.add(new BackgroundModel());
+        }
+        OverlayShapeModel shape = new OverlayShapeModel();
+        shape.mWidth = 100;
+        shape.mHeight = 100;
+
+        activity.onShapeBuilderRequest(new ArrayList<>(), slides);
+        activity.onOverlayShapeReceived(shape);
+
+        List<PanoCanvasModel> items = ReflectionHelpers.getField(activity, "mCanvasItemList");
+        // The last of four 300 px slides starts at 900; its centre is 150 px in and down.
+        assertEquals(1000f, items.get(items.size() - 1).mPanoImageModel.mTransalteX, 0f);
+        assertEquals(100f, items.get(items.size() - 1).mPanoImageModel.mTransalteY, 0f);
+    }
+
+    @Test
+    public void aFragmentRestoredFromItsSavedStateOpensTheSameProject() {
+        TemplateFixedSliderFragment fragment = open();
+        FragmentManager manager = fragment.getParentFragmentManager();
+        TemplateFixedSliderFragment restored = new TemplateFixedSliderFragment();
+        restored.setInitialSavedState(manager.saveFragmentInstanceState(fragment));
+
+        manager.beginTransaction().replace(R.id.imageContainer, restored).commitNow();
+
+        // Project 0 does not exist: its list would never arrive.
+        waitUntil(() -> restored.mCanvasItemList != null);
+        assertEquals(2, restored.mCanvasItemList.size());
+    }
+
+    @Test
+    public void afterUndoTheTemplateSlotsKeepTheirLayerOrder() {
+        TemplateFixedSliderFragment fragment = open();
+        RelativeLayout slots = fragment.getView().findViewById(R.id.parent);
+        waitUntil(() -> !ReflectionHelpers.<Stack<?>>getField(fragment, "undoStack").isEmpty());
+        slots.getChildAt(0).performClick();
+        fragment.onSubmitImageData(Collections.singletonList(photo()), false);
+        fragment.getView().findViewById(R.id.undoButton).performClick();
+
+        ((MaskImageLayout) slots.getChildAt(1)).getChildAt(0).performClick();
+        fragment.getView().findViewById(R.id.moveBack).performClick();
+
+        assertEquals("border_image", fragment.mCanvasItemList.get(0).mItemType);
+        assertEquals("mask_image", fragment.mCanvasItemList.get(1).mItemType);
+    }
+
+    @Test
+    public void undoKeepsTheZoomOfAPickedMaskImage() {
+        TemplateFixedSliderFragment fragment = open();
+        RelativeLayout slots = fragment.getView().findViewById(R.id.parent);
+        waitUntil(() -> !ReflectionHelpers.<Stack<?>>getField(fragment, "undoStack").isEmpty());
+        ((MaskImageLayout) slots.getChildAt(1)).getChildAt(0).performClick();
+        fragment.onSubmitImageData(Collections.singletonList(photo()), false);
+        slots.getChildAt(0).performClick();
+        fragment.onSubmitImageData(Collections.singletonList(photo()), false);
+
+        fragment.getView().findViewById(R.id.undoButton).performClick();
+
+        // A picked image fills its mask zoomed to twice its size.
+        assertEquals(2f, ((MaskImageLayout) slots.getChildAt(1)).getScale(), 0f);
     }
 
     private TemplateFixedSliderFragment open() {
