@@ -2436,6 +2436,12 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
         mProgressBar.setVisibility(View.GONE);
     }
 
+    private void hideProgressBarOnUiThread() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::hideProgressBar);
+        }
+    }
+
     /**
      * The dialog is reused while it is non-null. hideProgressDialog nulls it, so the next call
      * builds a new one against the current activity.
@@ -3517,7 +3523,7 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
             startActivity(PaymentActivity.newInent(getActivity(), bundle));
 
         } else {
-            // The progress bar is hidden only in the UI callback after a successful download.
+            // The progress bar is hidden in the UI callback after the download, or when it fails.
             showProgressBar();
             saveXMLStickerLocally(stickerList.get(stickerPosition));
         }
@@ -3590,7 +3596,8 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     });
 
                 } catch (IOException e) {
-
+                    e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 }
             }
         });
@@ -3825,8 +3832,8 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                 saveStickerLocal(squareUrl);
                 break;
         }
-        // The progress bar is hidden only in addPexelImagetoCanvas, which runs after a successful
-        // download.
+        // The progress bar is hidden in addPexelImagetoCanvas, which runs after a successful
+        // download, or by saveStickerLocal when the download fails.
         showProgressBar();
     }
 
@@ -3879,10 +3886,13 @@ public class TemplateFixedSliderFragment extends ImageBaseFragment implements Ca
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 } catch (ProtocolException e) {
                     e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideProgressBarOnUiThread();
                 }
             }
         });

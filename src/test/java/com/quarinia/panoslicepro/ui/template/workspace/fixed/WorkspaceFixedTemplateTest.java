@@ -213,6 +213,21 @@ public class WorkspaceFixedTemplateTest {
     }
 
     @Test
+    public void stickerAndPexelsDownloadsThatFailStopTheSpinner() {
+        TemplateFixedSliderFragment fragment = open();
+        View progressBar = fragment.getView().findViewById(R.id.progressBar);
+
+        fragment.messageFromFragment(0, new ArrayList<>(Collections.singletonList("http://127.0.0.1:1/Shapes/star.xml")),
+                new ArrayList<>(Collections.singletonList(false)), null);
+        assertEquals(View.VISIBLE, progressBar.getVisibility());
+        waitUntil(() -> progressBar.getVisibility() != View.VISIBLE);
+
+        fragment.onSubmitImageCanvas("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png", "http://127.0.0.1:1/c.png", false);
+        assertEquals(View.VISIBLE, progressBar.getVisibility());
+        waitUntil(() -> progressBar.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void aNewShapeOnMoreThanThreeSlidesIsCentredOnTheLastSlide() {
         TemplateFixedCanvasActivity activity = (TemplateFixedCanvasActivity) open().getActivity();
         List<BackgroundModel> slides = new ArrayList<>();
