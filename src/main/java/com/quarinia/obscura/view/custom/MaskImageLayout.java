@@ -135,9 +135,13 @@ public class MaskImageLayout extends FrameLayout {
             return;
         }
         int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
-        super.dispatchDraw(canvas);
+        drawChild(canvas, mActualImageView, getDrawingTime());
         canvas.drawBitmap(mMaskBitmap, null, new Rect(0, 0, getWidth(), getHeight()), mMaskPaint);
         canvas.restoreToCount(layer);
+        // The delete button is drawn over the masked image, so the mask never hides it.
+        if (mDeleteButton.getVisibility() == View.VISIBLE) {
+            drawChild(canvas, mDeleteButton, getDrawingTime());
+        }
     }
 
     public interface IMaskImageLayoutListener {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
@@ -291,6 +293,27 @@ public class WorkspaceFixedTemplateTest {
 
         // A picked image fills its mask zoomed to twice its size.
         assertEquals(2f, ((MaskImageLayout) slots.getChildAt(1)).getScale(), 0f);
+    }
+
+    @Test
+    public void theDeleteButtonOfAPickedMaskImageShowsWhereTheMaskIsClear() {
+        TemplateFixedSliderFragment fragment = open();
+        RelativeLayout slots = fragment.getView().findViewById(R.id.parent);
+        ((MaskImageLayout) slots.getChildAt(1)).getChildAt(0).performClick();
+        fragment.onSubmitImageData(Collections.singletonList(photo()), false);
+        MaskImageLayout mask = (MaskImageLayout) slots.getChildAt(1);
+        // A mask that is clear in its top-right quarter, where the delete button sits.
+        Bitmap clearCorner = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        clearCorner.eraseColor(Color.BLACK);
+        clearCorner.setPixel(1, 0, Color.TRANSPARENT);
+        ReflectionHelpers.setField(mask, "mMaskBitmap", clearCorner);
+        mask.measure(View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+        mask.layout(0, 0, 180, 180);
+
+        Bitmap shown = Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888);
+        mask.draw(new Canvas(shown));
+
+        assertEquals(Color.RED, shown.getPixel(175, 5));
     }
 
     private TemplateFixedSliderFragment open() {
