@@ -16,6 +16,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> mFragmentList = new ArrayList<>();
     private final List<String> mTitleList = new ArrayList<>();
+    private final List<Long> mItemIdList = new ArrayList<>();
+    private static long sNextItemId;
 
     /**
      * behavior is one of FragmentPagerAdapter's BEHAVIOR_ constants.
@@ -27,6 +29,16 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     public void addFragment(Fragment fragment, String title) {
         mFragmentList.add(fragment);
         mTitleList.add(title);
+        mItemIdList.add(sNextItemId++);
+    }
+
+    /**
+     * Each fragment given is a page of its own, so a sheet built again shows its new fragments
+     * and not the ones an earlier sheet left in the fragment manager at the same position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mItemIdList.get(position);
     }
 
     @NonNull

@@ -126,6 +126,24 @@ public class CanvasEditorTest {
     }
 
     @Test
+    public void aPexelsPhotoPickedToReplaceReplacesTheImageAfterAnEarlierSheet() throws Exception {
+        ImageHomeSliderFragment fragment = openWithImages(2);
+        fragment.newGalleryIntent(false);
+        idle();
+        fragment.newGalleryIntent(true);
+        ViewPager pager = fragment.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        RecyclerView photos = pager.findViewById(R.id.pexelGalleryRecycler);
+        waitUntil(() -> photos.findViewHolderForAdapterPosition(0) != null);
+
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> fragment.mCanvasItemList.get(1).mServerUrl != null || fragment.mCanvasItemList.size() > 2);
+
+        assertEquals(2, fragment.mCanvasItemList.size());
+        assertEquals(2, stickerView(fragment).getStickerCount());
+    }
+
+    @Test
     public void addsAPexelsPhotoDownloadedForTheCanvasShape() throws Exception {
         ImageHomeSliderFragment fragment = mSupport.open(9, project(9, 1, ""));
         String square = CanvasTestSupport.backendFile("pexels/blue-sky-clouds.png");
