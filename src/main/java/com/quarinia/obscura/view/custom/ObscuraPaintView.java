@@ -22,7 +22,7 @@ import java.util.ArrayDeque;
  * Shows an image, fitted and centred, and edits it with the finger: the eraser makes the touched
  * line transparent, the brush paints the original image back, the magic eraser clears the
  * touched area of one colour. In zoom mode touches are left to the parent (the gesture layout).
- * Every stroke can be undone and redone.
+ * The last MAX_UNDO strokes can be undone and redone.
  */
 public class ObscuraPaintView extends View {
 
@@ -35,6 +35,11 @@ public class ObscuraPaintView extends View {
      * Largest difference per colour channel that still counts as the touched colour.
      */
     private static final int MAGIC_TOLERANCE = 40;
+
+    /**
+     * Most strokes kept for undo: each keeps a full copy of the image.
+     */
+    private static final int MAX_UNDO = 10;
 
     private final Paint mEraserPaint = strokePaint();
     private final Paint mBrushPaint = strokePaint();
@@ -139,6 +144,9 @@ public class ObscuraPaintView extends View {
         inverse.mapPoints(point);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (mUndoStack.size() == MAX_UNDO) {
+                    mUndoStack.removeLast();
+                }
                 mUndoStack.push(mBitmap.copy(Bitmap.Config.ARGB_8888, true));
                 mRedoStack.clear();
                 if (mMode == MAGIC_ERASER) {

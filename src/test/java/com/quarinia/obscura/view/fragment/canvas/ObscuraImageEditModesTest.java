@@ -153,6 +153,31 @@ public class ObscuraImageEditModesTest {
     }
 
     @Test
+    public void undoGoesBackTenStrokesAndKeepsTheOlderOnes() throws Exception {
+        ImageBgRemovalFragment removal = ImageBgRemovalFragment.newInstance(mListener, "light", null, mItem);
+        host(removal);
+        View paintView = removal.getView().findViewById(R.id.paintView);
+        // The square photo fits the view's shorter side, centred.
+        float side = Math.min(paintView.getWidth(), paintView.getHeight());
+        float left = (paintView.getWidth() - side) / 2f;
+        for (int stroke = 0; stroke < 11; stroke++) {
+            long now = SystemClock.uptimeMillis();
+            paintView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                    left + side * (0.05f + 0.09f * stroke), paintView.getHeight() / 2f, 0));
+        }
+        ViewGroup toolbar = removal.getView().findViewById(R.id.toolbar);
+        for (int undo = 0; undo < 11; undo++) {
+            toolbar.getChildAt(2).performClick();
+        }
+        toolbar.getChildAt(4).performClick();
+        idle();
+
+        Bitmap edited = read(((PanoCanvasModel) mSupport.lastArgument("onImageContentChange")).mImageUri);
+        assertEquals(0, Color.alpha(edited.getPixel((int) (edited.getWidth() * 0.05f), edited.getHeight() / 2)));
+        assertEquals(255, Color.alpha(edited.getPixel((int) (edited.getWidth() * 0.14f), edited.getHeight() / 2)));
+    }
+
+    @Test
     public void backLeavesTheItemAsItWas() {
         ImageAspectRatioFragment ratio = ImageAspectRatioFragment.newInstance(mListener, "light", null, mItem, null);
         host(ratio);
