@@ -1,6 +1,7 @@
 package com.quarinia.panoslicepro.data.remote;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**
@@ -22,7 +23,7 @@ public class ApiHeader {
         private String mApiKey;
 
         @Inject
-        public PrivateApiHeader(String apiKey) {
+        public PrivateApiHeader(@Named("apiKey") String apiKey) {
             mApiKey = apiKey;
         }
     }

@@ -22,11 +22,11 @@ import com.quarinia.panoslicepro.utils.rx.SchedulerProvider;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**
- * App-wide bindings. The qualifier-free String bindings are told apart by DaggerAppComponent,
- * which hands each factory its own provider.
+ * App-wide bindings. Each String binding has its own name, which its consumer asks for.
  */
 @Module
 public class AppModule {
@@ -38,13 +38,14 @@ public class AppModule {
     }
 
     @Provides
+    @Named("databaseName")
     String provideDatabaseName() {
         return AppConstants.DB_NAME;
     }
 
     @Provides
     @Singleton
-    AppDatabase provideAppDatabase(String dbName, Context context) {
+    AppDatabase provideAppDatabase(@Named("databaseName") String dbName, Context context) {
         return Room.databaseBuilder(context, AppDatabase.class, dbName).build();
     }
 
@@ -55,6 +56,7 @@ public class AppModule {
     }
 
     @Provides
+    @Named("preferenceName")
     String providePreferenceName() {
         return AppConstants.PREF_NAME;
     }
@@ -69,6 +71,7 @@ public class AppModule {
      * The source holds no key and nothing sends one: ApiHeader keeps it unread.
      */
     @Provides
+    @Named("apiKey")
     String provideApiKey() {
         return "";
     }

@@ -7,6 +7,7 @@ import com.quarinia.panoslicepro.data.DataManager;
 import com.quarinia.panoslicepro.utils.AppConstants;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * PreferencesHelper on one SharedPreferences file named by the caller.
@@ -29,7 +30,7 @@ public class AppPreferencesHelper implements PreferencesHelper {
     private final SharedPreferences mPrefs;
 
     @Inject
-    public AppPreferencesHelper(Context context, String prefFileName) {
+    public AppPreferencesHelper(Context context, @Named("preferenceName") String prefFileName) {
         mPrefs = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
     }
 
