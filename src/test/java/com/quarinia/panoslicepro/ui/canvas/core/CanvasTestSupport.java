@@ -30,8 +30,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,6 +46,14 @@ final class CanvasTestSupport {
     static final String SQUARE_SLIDE = "{\"mAspectRatioType\":\"Instagram Square\",\"mBackgroundColor\":-1,\"mGradiantArray\":[-1,-1]}";
 
     private static String sBase;
+
+    // One thread, so draft saves land in the order the canvas makes them, as they do when a user
+    // takes a moment between two steps, and not in whatever order a busy pool runs them.
+    private static final Scheduler SERIAL_IO = Schedulers.from(Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "serial-io");
+        thread.setDaemon(true);
+        return thread;
+    }));
 
     final MvvMApp app;
     final DataManager dataManager;
@@ -58,6 +69,7 @@ final class CanvasTestSupport {
                 sBase = BackendServer.start(0);
             }
         }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> SERIAL_IO);
         System.setProperty("panoslice.api.url", sBase);
         System.setProperty("panoslice.pexels.url", sBase + "/pexels/v1/");
         app = (MvvMApp) RuntimeEnvironment.getApplication();
