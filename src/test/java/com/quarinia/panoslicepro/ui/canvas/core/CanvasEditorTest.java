@@ -302,10 +302,11 @@ public class CanvasEditorTest {
         PanoCanvasModel edited = doubleExposure.getParcelableExtra("canvasModel");
         edited.mImageUri = mSupport.image("exposure.png").toString();
         shadowOf(activity).receiveResult(doubleExposure, Activity.RESULT_OK, new Intent().putExtra("resultCanvasItem", edited));
-        waitUntil(() -> mSupport.draft(20).contains("exposure.png"));
+        // The save brings back a new home screen, which reads the project again.
+        waitUntil(() -> mSupport.home() != fragment && mSupport.home().mCanvasItemList != null);
         assertTrue(mSupport.draft(20).contains("exposure.png"));
 
-        ((ImageHomeSliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer)).optionSelected("Filter");
+        mSupport.home().optionSelected("Filter");
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer) instanceof ImageFilterFragment);
     }

@@ -70,7 +70,8 @@ public class ObscuraMaskTest {
         masks.getChildAt(0).performClick();
         waitUntil(() -> recentMasks() == 1);
         mask.getView().findViewById(R.id.doneButton).performClick();
-        waitUntil(() -> mSupport.draft(31).contains("half.png"));
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.imageContainer) instanceof ImageHomeSliderFragment
+                && mSupport.home().mCanvasItemList != null);
 
         assertTrue(mSupport.draft(31).contains("half.png"));
         assertTrue(!mSupport.draft(31).contains(photo.toString()));
